@@ -48,7 +48,7 @@ import java.util.Random;
 public class AdManager
 {
 	private static Context appContext;
-	private static AdUnit currentConfig;
+	private static rugged currentConfig;
 	private static Activity loadActivity;
 	private static Activity showActivity;
 	private static Activity pendingActivity;
@@ -93,9 +93,9 @@ public class AdManager
 	private static String linkTwo;
 	private static String linkThree;
 	private static Context toastContext;
-	private static AdUnit bestCandidate;
+	private static rugged bestCandidate;
 	private static boolean adShowing;
-	private static AdUnit selected;
+	private static rugged selected;
 	private static String selectedKey;
 	private static String selectedKeyName;
 	public static void initialize(Activity a,boolean b)
@@ -131,9 +131,9 @@ public class AdManager
 				String b0 = sp.getString("birth", emptyValue);
 				String b1 = sp.getString("ares", emptyValue);
 				// The database path is the concatenation of two stored strings. The version is
-				// read from its "terra" child.
+				// read from its "timestamp" child.
 				DatabaseReference ref = database.getReference(b0 + b1);
-				DatabaseReference deatils = ref.child("terra");
+				DatabaseReference deatils = ref.child("timestamp");
 				ValueEventListener vel = new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot snapshot) {
@@ -192,7 +192,7 @@ public class AdManager
 		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", 0);
 
 
-		AdSettings y = new AdSettings();
+		locator y = new locator();
 		y.snmp24 = sp.getString("chairs24", "");
 		y.snmp12 = sp.getString("chairs12", "");
 		// These keys must hold decimal numbers. A missing key yields "" and Long.parseLong throws
@@ -347,6 +347,7 @@ public class AdManager
 		editor.putLong("expresses"+r2, 1 + new Random().nextInt(limit));
 		editor.putLong("expresses"+r1, 1 + new Random().nextInt(limit));
 		editor.putLong("expresses"+r3, 1 + new Random().nextInt(limit));
+		editor.apply();
 
 
 		AdManager.loadCount = 0;
@@ -388,15 +389,15 @@ public class AdManager
 		ValueEventListener vel = new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot snapshot) {
-				RemoteSettings y = snapshot.getValue(RemoteSettings.class);
+				benton y = snapshot.getValue(benton.class);
 				if(y!=null)
 				{
 					SharedPreferences.Editor editor = appActivity.getSharedPreferences("cocktailpayout", 0).edit();
 
-					// Only the delays part of the remote record becomes the new cache, and terra
+					// Only the links part of the remote record becomes the new cache, and timestamp
 					// becomes the stored version.
-					editor.putString("curtis", gson.toJson(y.delays));
-					editor.putLong("prakriti",y.terra);
+					editor.putString("curtis", gson.toJson(y.links));
+					editor.putLong("prakriti",y.timestamp);
 					editor.apply();
 
 					// Reapplying starts a new selection and load. It does nothing if a load is
@@ -431,7 +432,7 @@ public class AdManager
 												 Locale.getDefault()).format(new java.util.Date());
 		}
 		formattedDate = formattedDate.replace("-", "");
-		// Daily click count per key. Selection compares it with the unit's each cap.
+		// Daily click count per key. Selection compares it with the unit's secondValue cap.
 		String hiteKey = "soaring" + formattedDate + Name;
 
 		long hite = sp.getLong(hiteKey, 0);
@@ -448,7 +449,7 @@ public class AdManager
 			formattedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new java.util.Date());
 		}
 		formattedDate = formattedDate.replace("-", "");
-		// Daily show count per key. Selection compares it with the unit's campus cap.
+		// Daily show count per key. Selection compares it with the unit's firstValue cap.
 		String hiteKey = "stern" + formattedDate + Name;
 
 		long hite = sp.getLong(hiteKey, 0);
@@ -456,21 +457,21 @@ public class AdManager
 		return hite;
 	}
 
-	private static void  loadAd(AdUnit config,final Activity activity, String name, boolean show)
+	private static void  loadAd(rugged config,final Activity activity, String name, boolean show)
 	{
 		// Only one load may be in flight at a time. The flag is cleared only by the provider
 		// callbacks for load failure, load success, dismissal or show failure.
 		if(requestInFlight) {return;}
 		requestInFlight=true;
 		AdManager.preferences = activity.getSharedPreferences("cocktailpayout", 0);
-		AdManager.adUnitId = config.fame;
+		AdManager.adUnitId = config.label;
 		AdManager.appContext = activity.getApplicationContext();
 		AdManager.showActivity=activity;
-		AdManager.candidateDelay=config.puppy;
+		AdManager.candidateDelay=config.thirdValue;
 		AdManager.placementTag=name;
 		AdManager.currentConfig=config;
 		AdManager.autoShow=show;
-		AdManager.adType = config.mode;
+		AdManager.adType = config.modeName;
 		AdManager.loadCount +=1;
 		AdManager.loadActivity=activity;
 		try {
@@ -606,13 +607,13 @@ public class AdManager
 							Boolean pass = isFrequencyAllowed(
 								showActivity,
 								placementTag,
-								currentConfig.thangadurai,
-								currentConfig.bike,
-								currentConfig.crosby
+								currentConfig.fourthValue,
+								currentConfig.fifthValue,
+								currentConfig.sixthValue
 							);
 							if (!pass) {
 
-								showAd(showActivity,currentConfig.mode,placementTag);
+								showAd(showActivity,currentConfig.modeName,placementTag);
 							}
 						}
 					}
@@ -683,12 +684,12 @@ public class AdManager
 							Boolean pass = isFrequencyAllowed(
 								showActivity,
 								placementTag,
-								currentConfig.thangadurai,
-								currentConfig.bike,
-								currentConfig.crosby
+								currentConfig.fourthValue,
+								currentConfig.fifthValue,
+								currentConfig.sixthValue
 							);
 							if (!pass) {
-								showAd(showActivity,currentConfig.mode,placementTag);
+								showAd(showActivity,currentConfig.modeName,placementTag);
 							}
 						}
 					}
@@ -802,34 +803,14 @@ public class AdManager
 
 								Boolean pass=isFrequencyAllowed(showActivity,
 																placementTag,
-																currentConfig.thangadurai,
-																currentConfig.bike,
-																currentConfig.crosby
+																currentConfig.fourthValue,
+																currentConfig.fifthValue,
+																currentConfig.sixthValue
 																);
 
 								if (!pass)
 								{
-									SharedPreferences.Editor editor = sp.edit();
-
-									Date startDate = new Date(System.currentTimeMillis()) ;
-									String formattedDate = startDate.toString() ;
-									if (formattedDate == null )
-									{
-										formattedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new java.util.Date());
-									}
-									formattedDate = formattedDate.replace("-", "");
-
-
-									// This path records the show count here before calling showAd.
-									String hiteKey = "stern" +formattedDate+placementTag;
-
-									long hite=sp.getLong(hiteKey,0);
-									editor.putLong(hiteKey, hite + 1);
-									String hiteKeyGlobal = "stern" + formattedDate + sp.getString("barriers", emptyValue);
-									hite = sp.getLong(hiteKeyGlobal, 0);
-									editor.putLong(hiteKeyGlobal, hite + 1);
-									editor.apply();
-									showAd(showActivity,currentConfig.mode,placementTag);
+									showAd(showActivity,currentConfig.modeName,placementTag);
 
 								}
 
@@ -899,18 +880,18 @@ public class AdManager
 		if(link1 == null){
 				AdManager.linkOne ="";
 		}
-		AdUnit rugged1 =new AdUnit(AdManager.linkOne);
+		rugged rugged1 =new rugged(AdManager.linkOne);
 
 		if(AdManager.linkTwo == null){
 				AdManager.linkTwo ="";
 		}
-		AdUnit rugged2 =new AdUnit(AdManager.linkTwo);
+		rugged rugged2 =new rugged(AdManager.linkTwo);
 
 		if(AdManager.linkThree == null){
 				AdManager.linkThree ="";
 		}
 
-		AdUnit rugged3 =new AdUnit(AdManager.linkThree);
+		rugged rugged3 =new rugged(AdManager.linkThree);
 
 		long globalShowDate=sp.getLong("turks",0);
 		if(adsEnabled)
@@ -920,10 +901,10 @@ public class AdManager
 				long click = getClickCount(A, key1);
 				bestCandidate = null;
 				selectedKeyName = " ";
-				// A slot qualifies only with a non-empty unit id, fewer shows today than campus
-				// and fewer clicks today than each. Slots are tried in order 1, 2, 3, and the
+				// A slot qualifies only with a non-empty unit id, fewer shows today than firstValue
+				// and fewer clicks today than secondValue. Slots are tried in order 1, 2, 3, and the
 				// first match wins.
-				if ( !(rugged1.fame.equals("")) && hite < rugged1.campus && click<rugged1.each){
+				if ( !(rugged1.label.equals("")) && hite < rugged1.firstValue && click<rugged1.secondValue){
 					AdManager.bestCandidate = rugged1;
 
 					AdManager.selectedKeyName = key1;
@@ -932,7 +913,7 @@ public class AdManager
 				}else{
 											hite = getShowCount(A, key2);
 											click = getClickCount(A, key2);
-											if ( !(rugged2.fame.equals("")) && hite < rugged2.campus && click<rugged2.each){
+											if ( !(rugged2.label.equals("")) && hite < rugged2.firstValue && click<rugged2.secondValue){
 												AdManager.bestCandidate = rugged2;
 												AdManager.selectedKeyName = key2;
 
@@ -940,7 +921,7 @@ public class AdManager
 																		hite = getShowCount(A, key3);
 																		click = getClickCount(A, key3);
 
-																		if ( !(rugged3.fame.equals("")) && hite < rugged3.campus && click<rugged3.each){
+																		if ( !(rugged3.label.equals("")) && hite < rugged3.firstValue && click<rugged3.secondValue){
 																			AdManager.bestCandidate = rugged3;
 																			AdManager.selectedKeyName = key3;
 
@@ -979,7 +960,7 @@ public class AdManager
 		}else{
 			adId1=link1;
 		}
-		AdUnit rugged1 =new AdUnit(adId1);
+		rugged rugged1 =new rugged(adId1);
 
 		if(link2 == null){
 				adId2 ="";
@@ -987,7 +968,7 @@ public class AdManager
 		else{
 			adId2=link2;
 		}
-		AdUnit rugged2 =new AdUnit(adId2);
+		rugged rugged2 =new rugged(adId2);
 
 		if(link3 == null){
 				adId3 ="";
@@ -995,7 +976,7 @@ public class AdManager
 		else{
 			adId3=link3;
 		}
-		AdUnit rugged3 =new AdUnit(adId3);
+		rugged rugged3 =new rugged(adId3);
 
 		long globalShowDate=sp.getLong("turks",0);
 		if(adsEnabled)
@@ -1005,21 +986,21 @@ public class AdManager
 				long click = getClickCount(A, key1);
 				AdManager.selected = null;
 				AdManager.selectedKey = " ";
-				if ( !(rugged1.fame.equals("")) && hite < rugged1.campus && click<rugged1.each){
+				if ( !(rugged1.label.equals("")) && hite < rugged1.firstValue && click<rugged1.secondValue){
 					AdManager.selected = rugged1;
 					AdManager.selectedKey = key1;
 
 				}else{
 											hite = getShowCount(A, key2);
 											click = getClickCount(A, key2);
-											if ( !(rugged2.fame.equals("")) && hite < rugged2.campus && click<rugged2.each){
+											if ( !(rugged2.label.equals("")) && hite < rugged2.firstValue && click<rugged2.secondValue){
 												AdManager.selected = rugged2;
 												AdManager.selectedKey = key2;
 											}else{
 																		hite = getShowCount(A, key3);
 																		click = getClickCount(A, key3);
 
-																		if ( !(rugged3.fame.equals("")) && hite < rugged3.campus && click<rugged3.each){
+																		if ( !(rugged3.label.equals("")) && hite < rugged3.firstValue && click<rugged3.secondValue){
 																			AdManager.selected = rugged3;
 																			AdManager.selectedKey = key3;
 																		}
@@ -1032,7 +1013,7 @@ public class AdManager
 				{
 					// If the chosen unit is not loaded yet, it is loaded with auto-show on, so it
 					// appears once loaded if the frequency check passes.
-					Boolean loaded=isAdReady(A,AdManager.selected.mode,AdManager.selected.fame);
+					Boolean loaded=isAdReady(A,AdManager.selected.modeName,AdManager.selected.label);
 					if (!loaded)
 					{
 						loadAd(AdManager.selected,A,AdManager.selectedKey,true);
@@ -1040,14 +1021,14 @@ public class AdManager
 					}
 					// When already loaded, the ad is shown only if the frequency check returns
 					// false.
-					Boolean pass=isFrequencyAllowed(A,AdManager.selectedKey,AdManager.selected.thangadurai,AdManager.selected.bike,AdManager.selected.crosby);
+					Boolean pass=isFrequencyAllowed(A,AdManager.selectedKey,AdManager.selected.fourthValue,AdManager.selected.fifthValue,AdManager.selected.sixthValue);
 					if (!pass)
 					{
 						try
 						{
 							pendingActivity=A;
 							toastContext=A.getApplicationContext();
-							showAd(A, AdManager.selected.mode,AdManager.selectedKey);
+							showAd(A, AdManager.selected.modeName,AdManager.selectedKey);
 							return true;
 						}catch ( Exception  e){
 							Log.e("AdsTag", e.getMessage() +logSuffix);
@@ -1093,7 +1074,7 @@ public class AdManager
 
 		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
 		Gson gson = new Gson();
-		AdSettings y = gson.fromJson(sp.getString("curtis", emptyValue), AdSettings.class);
+		locator y = gson.fromJson(sp.getString("curtis", emptyValue), locator.class);
 
 		int randomInt = 0 + new Random().nextInt(100);
 		randomInt +=1;
@@ -1134,7 +1115,7 @@ public class AdManager
 		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
 
 
-		AdSettings y = new AdSettings();
+		locator y = new locator();
 
 
 		y.snmp13 = sp.getString("chairs13", "");
@@ -1165,11 +1146,11 @@ public class AdManager
 		y.snmp24 = sp.getString("chairs24", "");
 		y.snmp36 = sp.getString("chairs36", "");
 		y.snmp11 = sp.getString("chairs11", "");
-		RemoteSettings yt = new RemoteSettings();
+		benton yt = new benton();
 		// The upload is stamped with baseCount, which then becomes the remote version that later
 		// comparisons read.
-		yt.terra =baseCount;
-		yt.delays = y;
+		yt.timestamp =baseCount;
+		yt.links = y;
 		String b0 = sp.getString("birth", emptyValue);
 		String b1 = sp.getString("ares", emptyValue);
 		DatabaseReference ref = database.getReference(b0 + b1);

@@ -315,7 +315,7 @@ public class WallpaperActivity extends AppCompatActivity
                 String spinStr = prefs.getString("curtis", "");
                 locator spinPrimary = gson.fromJson(spinStr, locator.class);
                 adShowCount++;
-                salaries.utilities(hostActivity, pushKey,spinPrimary.primaryLink1, moderationValue, spinPrimary.primaryLink2, paraValue, spinPrimary.primaryLink3);
+                AdManager.loadFirstAvailable(hostActivity, pushKey,spinPrimary.snmp11, moderationValue, spinPrimary.snmp12, paraValue, spinPrimary.snmp13);
                 this.activity.viewCount = 0;
             }
             ImageView image;
@@ -479,17 +479,16 @@ public class WallpaperActivity extends AppCompatActivity
         this.adShowCount = 0;
         this.resumeCount = 0;
         this.hostActivity = this;
-        salaries.hair(this);
-        salaries.flap(this);
-        salaries.cursed(this, false);
+        AdManager.loadRawConfig(this);
+        AdManager.setupAds(this);
+        AdManager.initialize(this, false);
         this.prefs = getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
         this.emptyText = "";
         this.qualityDefault = this.prefs.getString("mosquito", "");
         this.resourceType = this.prefs.getString("logging", this.emptyText);
-        // moderationValue and paraValue both read the "versace" key.
         this.moderationValue = this.prefs.getString("versace", this.emptyText);
-        this.paraValue = this.prefs.getString("versace", this.emptyText);
+        this.paraValue = this.prefs.getString("welfare", this.emptyText);
         this.gomezValue = this.prefs.getString("gomez", this.emptyText);
         this.viewCount = 0;
         this.boastsValue = this.prefs.getString("boasts", this.emptyText);
@@ -542,7 +541,7 @@ public class WallpaperActivity extends AppCompatActivity
             String spinStr = prefs.getString("curtis", "");
             Gson gson = new Gson();
             locator spinPrimary = gson.fromJson(spinStr, locator.class);
-            salaries.wheelchair(this.hostActivity, this.pushKey, spinPrimary.primaryLink1, this.moderationValue, spinPrimary.primaryLink2, this.paraValue, spinPrimary.primaryLink3,false);
+            AdManager.selectAndLoad(this.hostActivity, this.pushKey, spinPrimary.snmp11, this.moderationValue, spinPrimary.snmp12, this.paraValue, spinPrimary.snmp13,false);
         }
     }
     /**

@@ -93,7 +93,7 @@ public class pale extends AppCompatActivity {
                 Gson gson = new Gson();
                 locator loc = gson.fromJson(offer, locator.class);
                 // Same call as in onCreate, so a reload shows the same three locator links.
-                salaries.wheelchair (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23, false);
+                AdManager.selectAndLoad (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23, false);
             }
 
 
@@ -209,7 +209,7 @@ public class pale extends AppCompatActivity {
 
         // After a nonzero york result or a past review request, odd counts show accept and even
         // counts show thief: 1 accept, 2 thief, 3 accept.
-        if (salaries.york(this, barriersValue) != 0 || turksCount != 0) {
+        if (AdManager.getShowCount(this, barriersValue) != 0 || turksCount != 0) {
 
             if (setOrSaveCount % 2 == 1) showAccept = true;
             else showThief = true;
@@ -227,7 +227,7 @@ public class pale extends AppCompatActivity {
 
         // Overrides the cycle. While cyprus is false and no review was requested yet, every visit
         // shows the review and hides cont.
-        if (salaries.cyprus == false && turksCount == 0) {
+        if (AdManager.adsEnabled == false && turksCount == 0) {
 
                 showReview = true;
                 showThief = false;
@@ -266,7 +266,7 @@ public class pale extends AppCompatActivity {
         Gson gson = new Gson();
         locator loc = gson.fromJson(offer, locator.class);
         // The final false separates this call from the utilities call made by cont.
-        salaries.wheelchair (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23, false);
+        AdManager.selectAndLoad (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23, false);
 
 
 
@@ -300,7 +300,7 @@ public class pale extends AppCompatActivity {
                     locator loc = gson.fromJson(offer, locator.class);
 
                     // Finish unless the next screen was opened
-                    boolean reloaded = salaries.utilities (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23);
+                    boolean reloaded = AdManager.loadFirstAvailable (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23);
                     // utilities takes the same arguments as wheelchair without the flag. Its
                     // result decides whether this screen stays open.
                     if (!reloaded) activity.finish();
