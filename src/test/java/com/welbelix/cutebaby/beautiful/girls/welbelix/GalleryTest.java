@@ -176,5 +176,11 @@ public class GalleryTest {
         controller.pause().resume();
         idle();
         assertNotNull(AdManager.admobInterstitial);
+
+        String today = AdManagerTest.TODAY;
+        prefs.edit().putLong("stern" + today + key, 9999)
+                .putLong("stern" + today + prefs.getString("versace", ""), 9999).commit();
+        browse(26);
+        assertEquals(1, AdManager.getShowCount(activity, prefs.getString("welfare", "")));
     }
 }

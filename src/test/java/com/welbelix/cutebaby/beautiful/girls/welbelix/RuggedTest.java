@@ -1,0 +1,34 @@
+package com.welbelix.cutebaby.beautiful.girls.welbelix;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Job 13: placement records. */
+public class RuggedTest {
+    static String fields(rugged r) {
+        return r.firstValue + "," + r.secondValue + "," + r.thirdValue + "," + r.fourthValue + ","
+                + r.fifthValue + "," + r.sixthValue + "," + r.modeName + "," + r.label;
+    }
+
+    @Test
+    public void aRecordParsesIntoItsNumbersModeAndUnit() {
+        assertEquals("5,2,30,1,3,40,admob,ca-app-pub-1/2",
+                fields(new rugged(" 5, 2 ,30,1,3,40, AdMob ,ca-app-pub-1/2,extra")));
+    }
+
+    @Test
+    public void aShortOrBadRecordLeavesEveryDefault() {
+        String defaults = "0,0,0,0,0,0,,";
+        assertEquals(defaults, fields(new rugged("5,2,30,1,3,40,admob")));
+        assertEquals(defaults, fields(new rugged("5,2,30,1,3,40,admob,")));
+        assertEquals(defaults, fields(new rugged("5,x,30,1,3,40,admob,unit")));
+        assertEquals(defaults, fields(new rugged("5,2,30, ,3,40,admob,unit")));
+    }
+
+    @Test
+    public void theFifthValueHasAFloorOfOne() {
+        assertEquals(1, new rugged("5,2,30,1,0,40,admob,unit").fifthValue);
+        assertEquals(1, new rugged("5,2,30,1,-3,40,admob,unit").fifthValue);
+    }
+}
