@@ -103,7 +103,7 @@ public class AdManagerTest {
         assertEquals(9999, shows("f1"));
         assertEquals(1, shows("f2"));
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.nextLoadError = 2;
+        com.google.android.gms.ads.interstitial.InterstitialAd.nextLoadError = AdRequest.ERROR_CODE_NETWORK_ERROR;
         load("n1", admob("0,1,100"), "n2", facebook("0,1,100"));
         assertEquals(0, shows("n1"));
         assertEquals(0, shows("n2"));
