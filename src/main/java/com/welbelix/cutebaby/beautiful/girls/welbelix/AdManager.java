@@ -459,8 +459,8 @@ public class AdManager
 
 	private static void  loadAd(rugged config,final Activity activity, String name, boolean show)
 	{
-		// Only one load may be in flight at a time. The flag is cleared only by the provider
-		// callbacks for load failure, load success, dismissal or show failure.
+		// Only one load may be in flight at a time. The flag is cleared by the provider callbacks
+		// for load failure, load success, dismissal or show failure, or when setting up the load throws.
 		if(requestInFlight) {return;}
 		requestInFlight=true;
 		AdManager.preferences = activity.getSharedPreferences("cocktailpayout", 0);
@@ -852,6 +852,7 @@ public class AdManager
 			}
 
 		}catch ( Exception  e){
+			requestInFlight=false;
 			System.out.println(e.getMessage());
 
 			Log.e("AdsTag", e.getMessage() +logSuffix);

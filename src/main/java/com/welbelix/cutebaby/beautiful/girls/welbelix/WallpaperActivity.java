@@ -91,9 +91,8 @@ public class WallpaperActivity extends AppCompatActivity
     private void applyWallpaper(String target) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
         int selected = gallery.getSelectedItemPosition();
-        Bitmap bitmap = BitmapFactory.decodeStream(
-                getResources().openRawResource(imageIds.get(selected)));
-        try {
+        try (InputStream raw = getResources().openRawResource(imageIds.get(selected))) {
+            Bitmap bitmap = BitmapFactory.decodeStream(raw);
             switch (target) {
                 case "home_and_lock":
                     // Home and lock are set by two calls, so if the second throws, the home screen
@@ -178,9 +177,8 @@ public class WallpaperActivity extends AppCompatActivity
                 // sets the home wallpaper directly, with no dialog.
                 if (Build.VERSION.SDK_INT < 24) {
                     int pos = gallery.getSelectedItemPosition();
-                    try {
-                        /* Set the wallpaper to the one they chose. */
-                        InputStream raw = getResources().openRawResource(imageIds.get(pos));
+                    /* Set the wallpaper to the one they chose. */
+                    try (InputStream raw = getResources().openRawResource(imageIds.get(pos))) {
                         setWallpaper(raw);
                         setResult(RESULT_OK);
                     } catch (IOException e) {
@@ -209,8 +207,9 @@ public class WallpaperActivity extends AppCompatActivity
                 final String representativeName = this.prefs.getString("plotting", this.emptyText);
                 final int selected = this.imageIds.get(pos);
                 final String departmentName = this.prefs.getString("prostate", this.emptyText);
-                final Bitmap bitmap = BitmapFactory
-                        .decodeStream(this.hostActivity.getResources().openRawResource(selected));
+                final InputStream raw = this.hostActivity.getResources().openRawResource(selected);
+                final Bitmap bitmap = BitmapFactory.decodeStream(raw);
+                closeQuietly(raw);
                 String[] listOfItems = getResources().getStringArray(R.array.situation);
                 // File name is the app name with spaces removed, then "plotting", the item name
                 // and "prostate". For example "Baby Wall", "_", "img3" and ".jpg" give
@@ -226,10 +225,9 @@ public class WallpaperActivity extends AppCompatActivity
                             public void onPermissionsChecked(MultiplePermissionsReport report) {
                                 // If any permission is refused, nothing is saved and no message is
                                 // shown.
-                                if (report.areAllPermissionsGranted()) {
-                                    // An empty directory name makes saveBitmap write straight into
-                                    // the public Downloads folder.
-                                    saveBitmap(bitmap, rt, "");
+                                // An empty directory name makes saveBitmap write straight into
+                                // the public Downloads folder; a failed save records nothing.
+                                if (report.areAllPermissionsGranted() && saveBitmap(bitmap, rt, "")) {
                                     hostActivity
                                             .getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE).edit()
                                             .putString("variance", prefs.getString("electro", emptyText)
@@ -251,8 +249,9 @@ public class WallpaperActivity extends AppCompatActivity
             case R.id.interstate: {
                 final int pos = this.gallery.getSelectedItemPosition();
                 final int selected = this.imageIds.get(pos);
-                Bitmap bitmap = BitmapFactory
-                        .decodeStream(this.hostActivity.getResources().openRawResource(selected));
+                final InputStream raw = this.hostActivity.getResources().openRawResource(selected);
+                Bitmap bitmap = BitmapFactory.decodeStream(raw);
+                closeQuietly(raw);
                 Dexter.withContext(this.hostActivity)
                         .withPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE")
@@ -437,7 +436,17 @@ public class WallpaperActivity extends AppCompatActivity
             this.loadTask = (ImageLoadTask) new ImageLoadTask(this).execute(new Integer[]{pos});
     }
 
-    private void saveBitmap(Bitmap bmp, String filename, String appDirectoryName) {
+    /** Closes a stream that has been read to the end; a failure to close is only logged. */
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            Log.e("thevan", e.getMessage());
+        }
+    }
+
+    /** Returns false, after printing the error, when the file could not be written. */
+    private boolean saveBitmap(Bitmap bmp, String filename, String appDirectoryName) {
         File path = new File(android.os.Environment
                 .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
                 .getAbsolutePath());
@@ -453,17 +462,19 @@ public class WallpaperActivity extends AppCompatActivity
         }
         try {
             File file = new File(path, filename);
-            // An existing file with the same name is replaced. All failures are only printed.
+            // An existing file with the same name is replaced.
             if (file.exists())
                 file.delete();
-            java.io.FileOutputStream out = new FileOutputStream(file);
-            // jpegQuality is passed as-is; Bitmap.compress accepts only 0 to 100.
-            bmp.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
-            out.flush();
-            out.close();
+            try (java.io.FileOutputStream out = new FileOutputStream(file)) {
+                // jpegQuality is passed as-is; Bitmap.compress accepts only 0 to 100.
+                bmp.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
     protected void onDestroy() {
         super.onDestroy();
@@ -555,13 +566,12 @@ public class WallpaperActivity extends AppCompatActivity
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.TITLE, "title");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            OutputStream outstream;
-            outstream = getContentResolver().openOutputStream(uri);
+        // A failed insert or write offers nothing to share.
+        try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outstream);
-            outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "Share Image"));

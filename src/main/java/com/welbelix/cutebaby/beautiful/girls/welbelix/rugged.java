@@ -1,8 +1,7 @@
 package com.welbelix.cutebaby.beautiful.girls.welbelix;
 
 /**
- * Fields in order: three checked numbers, two nonblank numbers, a sixth number, a mode name and a
- * label.
+ * Fields in order: six checked numbers, a mode name and a label.
  */
 public class rugged {
 
@@ -38,8 +37,9 @@ public class rugged {
             if (isNumeric(split[0].replace(" ", "")) && isNumeric(split[1].replace(" ", ""))
                     && isNumeric(split[2].replace(" ", ""))
 
-                    && !split[3].replace(" ", "").equals("")
-                    && !split[4].replace(" ", "").equals(""))
+                    && isNumeric(split[3].replace(" ", ""))
+                    && isNumeric(split[4].replace(" ", ""))
+                    && isNumeric(split[5].replace(" ", "")))
             {
 
                 firstValue = Long.parseLong(split[0].replace(" ", ""));

@@ -24,6 +24,9 @@ public class RuggedTest {
         assertEquals(defaults, fields(new rugged("5,2,30,1,3,40,admob,")));
         assertEquals(defaults, fields(new rugged("5,x,30,1,3,40,admob,unit")));
         assertEquals(defaults, fields(new rugged("5,2,30, ,3,40,admob,unit")));
+        assertEquals(defaults, fields(new rugged("5,2,30,x,3,40,admob,unit")));
+        assertEquals(defaults, fields(new rugged("5,2,30,1,1.5,40,admob,unit")));
+        assertEquals(defaults, fields(new rugged("5,2,30,1,3,,admob,unit")));
     }
 
     @Test
