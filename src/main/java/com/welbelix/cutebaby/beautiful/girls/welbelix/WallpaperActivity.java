@@ -91,8 +91,8 @@ public class WallpaperActivity extends AppCompatActivity
     private void applyWallpaper(String target) {
         WallpaperManager manager = WallpaperManager.getInstance(this);
         int selected = gallery.getSelectedItemPosition();
-        try (InputStream raw = getResources().openRawResource(imageIds.get(selected))) {
-            Bitmap bitmap = BitmapFactory.decodeStream(raw);
+        Bitmap bitmap = decodeRaw(imageIds.get(selected));
+        try {
             switch (target) {
                 case "home_and_lock":
                     // Home and lock are set by two calls, so if the second throws, the home screen
@@ -207,9 +207,7 @@ public class WallpaperActivity extends AppCompatActivity
                 final String representativeName = this.prefs.getString("plotting", this.emptyText);
                 final int selected = this.imageIds.get(pos);
                 final String departmentName = this.prefs.getString("prostate", this.emptyText);
-                final InputStream raw = this.hostActivity.getResources().openRawResource(selected);
-                final Bitmap bitmap = BitmapFactory.decodeStream(raw);
-                closeQuietly(raw);
+                final Bitmap bitmap = decodeRaw(selected);
                 String[] listOfItems = getResources().getStringArray(R.array.situation);
                 // File name is the app name with spaces removed, then "plotting", the item name
                 // and "prostate". For example "Baby Wall", "_", "img3" and ".jpg" give
@@ -249,9 +247,7 @@ public class WallpaperActivity extends AppCompatActivity
             case R.id.interstate: {
                 final int pos = this.gallery.getSelectedItemPosition();
                 final int selected = this.imageIds.get(pos);
-                final InputStream raw = this.hostActivity.getResources().openRawResource(selected);
-                Bitmap bitmap = BitmapFactory.decodeStream(raw);
-                closeQuietly(raw);
+                Bitmap bitmap = decodeRaw(selected);
                 Dexter.withContext(this.hostActivity)
                         .withPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE")
@@ -436,12 +432,17 @@ public class WallpaperActivity extends AppCompatActivity
             this.loadTask = (ImageLoadTask) new ImageLoadTask(this).execute(new Integer[]{pos});
     }
 
-    /** Closes a stream that has been read to the end; a failure to close is only logged. */
-    private static void closeQuietly(InputStream in) {
+    /** Decodes a raw image resource and closes its stream; a failure to close is only logged. */
+    private Bitmap decodeRaw(int resId) {
+        InputStream raw = getResources().openRawResource(resId);
         try {
-            in.close();
-        } catch (IOException e) {
-            Log.e("thevan", e.getMessage());
+            return BitmapFactory.decodeStream(raw);
+        } finally {
+            try {
+                raw.close();
+            } catch (IOException e) {
+                Log.e("thevan", e.getMessage());
+            }
         }
     }
 
