@@ -432,7 +432,7 @@ public class AdManager
 												 Locale.getDefault()).format(new java.util.Date());
 		}
 		formattedDate = formattedDate.replace("-", "");
-		// Daily click count per key. Selection compares it with the unit's secondValue cap.
+		// Daily click count per key. Selection compares it with the unit's dailyClickCap.
 		String hiteKey = "soaring" + formattedDate + Name;
 
 		long hite = sp.getLong(hiteKey, 0);
@@ -449,7 +449,7 @@ public class AdManager
 			formattedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new java.util.Date());
 		}
 		formattedDate = formattedDate.replace("-", "");
-		// Daily show count per key. Selection compares it with the unit's firstValue cap.
+		// Daily show count per key. Selection compares it with the unit's dailyShowCap.
 		String hiteKey = "stern" + formattedDate + Name;
 
 		long hite = sp.getLong(hiteKey, 0);
@@ -464,10 +464,10 @@ public class AdManager
 		if(requestInFlight) {return;}
 		requestInFlight=true;
 		AdManager.preferences = activity.getSharedPreferences("cocktailpayout", 0);
-		AdManager.adUnitId = config.label;
+		AdManager.adUnitId = config.unitId;
 		AdManager.appContext = activity.getApplicationContext();
 		AdManager.showActivity=activity;
-		AdManager.candidateDelay=config.thirdValue;
+		AdManager.candidateDelay=config.delay;
 		AdManager.placementTag=name;
 		AdManager.currentConfig=config;
 		AdManager.autoShow=show;
@@ -607,9 +607,9 @@ public class AdManager
 							Boolean pass = isFrequencyAllowed(
 								showActivity,
 								placementTag,
-								currentConfig.fourthValue,
-								currentConfig.fifthValue,
-								currentConfig.sixthValue
+								currentConfig.skippedRequests,
+								currentConfig.requestInterval,
+								currentConfig.drawCap
 							);
 							if (!pass) {
 
@@ -684,9 +684,9 @@ public class AdManager
 							Boolean pass = isFrequencyAllowed(
 								showActivity,
 								placementTag,
-								currentConfig.fourthValue,
-								currentConfig.fifthValue,
-								currentConfig.sixthValue
+								currentConfig.skippedRequests,
+								currentConfig.requestInterval,
+								currentConfig.drawCap
 							);
 							if (!pass) {
 								showAd(showActivity,currentConfig.modeName,placementTag);
@@ -803,9 +803,9 @@ public class AdManager
 
 								Boolean pass=isFrequencyAllowed(showActivity,
 																placementTag,
-																currentConfig.fourthValue,
-																currentConfig.fifthValue,
-																currentConfig.sixthValue
+																currentConfig.skippedRequests,
+																currentConfig.requestInterval,
+																currentConfig.drawCap
 																);
 
 								if (!pass)
@@ -902,10 +902,10 @@ public class AdManager
 				long click = getClickCount(A, key1);
 				bestCandidate = null;
 				selectedKeyName = " ";
-				// A slot qualifies only with a non-empty unit id, fewer shows today than firstValue
-				// and fewer clicks today than secondValue. Slots are tried in order 1, 2, 3, and the
+				// A slot qualifies only with a non-empty unit id, fewer shows today than dailyShowCap
+				// and fewer clicks today than dailyClickCap. Slots are tried in order 1, 2, 3, and the
 				// first match wins.
-				if ( !(rugged1.label.equals("")) && hite < rugged1.firstValue && click<rugged1.secondValue){
+				if ( !(rugged1.unitId.equals("")) && hite < rugged1.dailyShowCap && click<rugged1.dailyClickCap){
 					AdManager.bestCandidate = rugged1;
 
 					AdManager.selectedKeyName = key1;
@@ -914,7 +914,7 @@ public class AdManager
 				}else{
 											hite = getShowCount(A, key2);
 											click = getClickCount(A, key2);
-											if ( !(rugged2.label.equals("")) && hite < rugged2.firstValue && click<rugged2.secondValue){
+											if ( !(rugged2.unitId.equals("")) && hite < rugged2.dailyShowCap && click<rugged2.dailyClickCap){
 												AdManager.bestCandidate = rugged2;
 												AdManager.selectedKeyName = key2;
 
@@ -922,7 +922,7 @@ public class AdManager
 																		hite = getShowCount(A, key3);
 																		click = getClickCount(A, key3);
 
-																		if ( !(rugged3.label.equals("")) && hite < rugged3.firstValue && click<rugged3.secondValue){
+																		if ( !(rugged3.unitId.equals("")) && hite < rugged3.dailyShowCap && click<rugged3.dailyClickCap){
 																			AdManager.bestCandidate = rugged3;
 																			AdManager.selectedKeyName = key3;
 
@@ -987,21 +987,21 @@ public class AdManager
 				long click = getClickCount(A, key1);
 				AdManager.selected = null;
 				AdManager.selectedKey = " ";
-				if ( !(rugged1.label.equals("")) && hite < rugged1.firstValue && click<rugged1.secondValue){
+				if ( !(rugged1.unitId.equals("")) && hite < rugged1.dailyShowCap && click<rugged1.dailyClickCap){
 					AdManager.selected = rugged1;
 					AdManager.selectedKey = key1;
 
 				}else{
 											hite = getShowCount(A, key2);
 											click = getClickCount(A, key2);
-											if ( !(rugged2.label.equals("")) && hite < rugged2.firstValue && click<rugged2.secondValue){
+											if ( !(rugged2.unitId.equals("")) && hite < rugged2.dailyShowCap && click<rugged2.dailyClickCap){
 												AdManager.selected = rugged2;
 												AdManager.selectedKey = key2;
 											}else{
 																		hite = getShowCount(A, key3);
 																		click = getClickCount(A, key3);
 
-																		if ( !(rugged3.label.equals("")) && hite < rugged3.firstValue && click<rugged3.secondValue){
+																		if ( !(rugged3.unitId.equals("")) && hite < rugged3.dailyShowCap && click<rugged3.dailyClickCap){
 																			AdManager.selected = rugged3;
 																			AdManager.selectedKey = key3;
 																		}
@@ -1014,7 +1014,7 @@ public class AdManager
 				{
 					// If the chosen unit is not loaded yet, it is loaded with auto-show on, so it
 					// appears once loaded if the frequency check passes.
-					Boolean loaded=isAdReady(A,AdManager.selected.modeName,AdManager.selected.label);
+					Boolean loaded=isAdReady(A,AdManager.selected.modeName,AdManager.selected.unitId);
 					if (!loaded)
 					{
 						loadAd(AdManager.selected,A,AdManager.selectedKey,true);
@@ -1022,7 +1022,7 @@ public class AdManager
 					}
 					// When already loaded, the ad is shown only if the frequency check returns
 					// false.
-					Boolean pass=isFrequencyAllowed(A,AdManager.selectedKey,AdManager.selected.fourthValue,AdManager.selected.fifthValue,AdManager.selected.sixthValue);
+					Boolean pass=isFrequencyAllowed(A,AdManager.selectedKey,AdManager.selected.skippedRequests,AdManager.selected.requestInterval,AdManager.selected.drawCap);
 					if (!pass)
 					{
 						try

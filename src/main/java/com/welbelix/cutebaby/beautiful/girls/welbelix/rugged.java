@@ -1,7 +1,7 @@
 package com.welbelix.cutebaby.beautiful.girls.welbelix;
 
 /**
- * Fields in order: six checked numbers, a mode name and a label.
+ * Fields in order: six checked numbers, a mode name and a unit id.
  */
 public class rugged {
 
@@ -13,22 +13,22 @@ public class rugged {
 
     // ==> Publics
 
-    public rugged (String cocktailData)
+    public rugged (String record)
     {
 
         // Start with defaults
-        firstValue = 0;
-        secondValue = 0;
-        thirdValue = 0;
-        fourthValue = 0;
-        fifthValue = 0;
-        sixthValue = 0;
+        dailyShowCap = 0;
+        dailyClickCap = 0;
+        delay = 0;
+        skippedRequests = 0;
+        requestInterval = 0;
+        drawCap = 0;
         modeName = "";
-        label = "";
+        unitId = "";
 
 
         // Parse the values
-        String[] split = cocktailData.split(",");
+        String[] split = record.split(",");
         // Fewer than eight fields leaves every default. String.split also drops trailing empty
         // fields, so "1,2,3,4,5,6,a," counts as seven.
         if (split.length > 7) {
@@ -42,17 +42,17 @@ public class rugged {
                     && isNumeric(split[5].replace(" ", "")))
             {
 
-                firstValue = Long.parseLong(split[0].replace(" ", ""));
-                secondValue = Long.parseLong(split[1].replace(" ", ""));
-                thirdValue = Long.parseLong(split[2].replace(" ", ""));
-                fourthValue = Long.parseLong(split[3].replace(" ", ""));
-                fifthValue = Long.parseLong(split[4].replace(" ", ""));
+                dailyShowCap = Long.parseLong(split[0].replace(" ", ""));
+                dailyClickCap = Long.parseLong(split[1].replace(" ", ""));
+                delay = Long.parseLong(split[2].replace(" ", ""));
+                skippedRequests = Long.parseLong(split[3].replace(" ", ""));
+                requestInterval = Long.parseLong(split[4].replace(" ", ""));
                 // The floor is 1, so 0 or -3 becomes 1.
-                if (fifthValue < 1) fifthValue = 1;
-                sixthValue = Long.parseLong(split[5].replace(" ", ""));
+                if (requestInterval < 1) requestInterval = 1;
+                drawCap = Long.parseLong(split[5].replace(" ", ""));
                 // The mode is lowercased; fields after the eighth are ignored.
                 modeName = split[6].replace(" ", "").toLowerCase();
-                label = split[7].replace(" ", "");
+                unitId = split[7].replace(" ", "");
 
 
             }
@@ -80,21 +80,21 @@ public class rugged {
 
     // ==> General
 
-    long firstValue;
+    long dailyShowCap;
 
-    long secondValue;
+    long dailyClickCap;
 
-    long thirdValue;
+    long delay;
 
-    long fourthValue;
+    long skippedRequests;
 
-    long fifthValue;
+    long requestInterval;
 
-    long sixthValue;
+    long drawCap;
 
     String modeName;
 
-    String label;
+    String unitId;
 
 
 }

@@ -7,8 +7,8 @@ import org.junit.Test;
 /** Job 13: placement records. */
 public class RuggedTest {
     static String fields(rugged r) {
-        return r.firstValue + "," + r.secondValue + "," + r.thirdValue + "," + r.fourthValue + ","
-                + r.fifthValue + "," + r.sixthValue + "," + r.modeName + "," + r.label;
+        return r.dailyShowCap + "," + r.dailyClickCap + "," + r.delay + "," + r.skippedRequests + ","
+                + r.requestInterval + "," + r.drawCap + "," + r.modeName + "," + r.unitId;
     }
 
     @Test
@@ -30,8 +30,8 @@ public class RuggedTest {
     }
 
     @Test
-    public void theFifthValueHasAFloorOfOne() {
-        assertEquals(1, new rugged("5,2,30,1,0,40,admob,unit").fifthValue);
-        assertEquals(1, new rugged("5,2,30,1,-3,40,admob,unit").fifthValue);
+    public void theRequestIntervalHasAFloorOfOne() {
+        assertEquals(1, new rugged("5,2,30,1,0,40,admob,unit").requestInterval);
+        assertEquals(1, new rugged("5,2,30,1,-3,40,admob,unit").requestInterval);
     }
 }
