@@ -62,11 +62,11 @@ public class AdManager
 	private static boolean requestInFlight = false;
 	private static Activity appActivity;
 	private static String placementKey;
+	private static String unityPlacementId = "";
 	private static String unityGameId = "";
-	private static String unityAppId = "";
 	private static FirebaseDatabase database;
-	private static Long storedValue;
-	private static Long remoteValue;
+	private static Long storedVersion;
+	private static Long remoteVersion;
 	private static String fallbackValue;
 	private static String placementTag;
 	private static boolean autoShow;
@@ -74,9 +74,9 @@ public class AdManager
 	private static String logSuffix;
 	public static boolean adsEnabled;
 	private static boolean debugMode;
-	private static String unityPlacement;
-	private static String facebookPlacement;
-	private static String admobPlacement;
+	private static String unityMode;
+	private static String facebookMode;
+	private static String admobMode;
 	private static String emptyValue;
 	private static InterstitialAd fbInterstitial;
 	private static int attemptLimit;
@@ -104,28 +104,27 @@ public class AdManager
 		// relies on.
 		AdManager.setupAds(a);
 
-		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", 0);
-		Gson gson=new Gson();
-		storedValue=0l;
+		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
+		storedVersion=0L;
 		initShow=b;
-		String json4 = sp.getString("curtis", emptyValue);
+		String cachedJson = sp.getString("curtis", emptyValue);
 		appActivity=a;
-		if (!json4.equals(emptyValue))
+		if (!cachedJson.equals(emptyValue))
 		{
-			storedValue=sp.getLong("prakriti",0);
+			storedVersion=sp.getLong("prakriti",0);
 		}
 
 		// With no cached settings or stored version, the bundled values are cached and baseCount
 		// becomes the local version.
-		if (storedValue ==0)
+		if (storedVersion ==0)
 		{
 			cacheConfig(a);
-			storedValue =baseCount;
+			storedVersion =baseCount;
 		}
 		applyCachedConfig(a);
 		if(isNetworkAvailable(a)) {
 			try {
-				remoteValue=null;
+				remoteVersion=null;
 				FirebaseApp.initializeApp(a);
 				database = FirebaseDatabase.getInstance();
 				String b0 = sp.getString("birth", emptyValue);
@@ -133,21 +132,21 @@ public class AdManager
 				// The database path is the concatenation of two stored strings. The version is
 				// read from its "timestamp" child.
 				DatabaseReference ref = database.getReference(b0 + b1);
-				DatabaseReference deatils = ref.child("timestamp");
-				ValueEventListener vel = new ValueEventListener() {
+				DatabaseReference timestampRef = ref.child("timestamp");
+				ValueEventListener listener = new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot snapshot) {
-						remoteValue= snapshot.getValue(Long.class);
+						remoteVersion= snapshot.getValue(Long.class);
 
 						// If the database holds no version yet, the local settings are uploaded
 						// and baseCount is treated as the remote version.
-						if (remoteValue == null) {
+						if (remoteVersion == null) {
 							uploadLocalConfig(appActivity);
-							remoteValue =new Long(baseCount);
+							remoteVersion =baseCount;
 						}
 						// The remote settings replace the cache only when the remote version is
 						// strictly newer than the local one.
-						if (remoteValue> storedValue) {
+						if (remoteVersion> storedVersion) {
 							syncRemoteConfig(appActivity);
 						}
 						return;
@@ -161,7 +160,7 @@ public class AdManager
 						}
 					}
 				};
-				deatils.addListenerForSingleValueEvent(vel);
+				timestampRef.addListenerForSingleValueEvent(listener);
 
 			} catch (Exception e) {
 				if (debugMode) {
@@ -189,42 +188,42 @@ public class AdManager
 	{
 		Gson gson=new Gson();
 
-		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", 0);
+		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 
 
-		locator y = new locator();
-		y.snmp24 = sp.getString("chairs24", "");
-		y.snmp12 = sp.getString("chairs12", "");
+		locator links = new locator();
+		links.snmp24 = sp.getString("chairs24", "");
+		links.snmp12 = sp.getString("chairs12", "");
 		// These keys must hold decimal numbers. A missing key yields "" and Long.parseLong throws
 		// NumberFormatException.
-		y.inpatient =  Long.parseLong(sp.getString("stopped", emptyValue));
-		y.snmp34 = sp.getString("chairs34", "");
-		y.tackle =  Long.parseLong(sp.getString("artistic", emptyValue));
-		y.dhevaneyan =  Long.parseLong(sp.getString("cdna", emptyValue));
-		y.snmp36 = sp.getString("chairs36", "");
-		y.ratul = sp.getString("admitted", emptyValue);
-		y.gratuit = sp.getString("structural", emptyValue);
-		y.snmp26 = sp.getString("chairs26", "");
-		y.alike = sp.getString("held", emptyValue);
-		y.snmp23 = sp.getString("chairs23", "");
-		y.emphasized =  Long.parseLong(sp.getString("basil", emptyValue));
-		y.snmp31 = sp.getString("chairs31", "");
-		y.snmp22 = sp.getString("chairs22", "");
-		y.snmp33 = sp.getString("chairs33", "");
+		links.inpatient =  Long.parseLong(sp.getString("stopped", emptyValue));
+		links.snmp34 = sp.getString("chairs34", "");
+		links.tackle =  Long.parseLong(sp.getString("artistic", emptyValue));
+		links.dhevaneyan =  Long.parseLong(sp.getString("cdna", emptyValue));
+		links.snmp36 = sp.getString("chairs36", "");
+		links.ratul = sp.getString("admitted", emptyValue);
+		links.gratuit = sp.getString("structural", emptyValue);
+		links.snmp26 = sp.getString("chairs26", "");
+		links.alike = sp.getString("held", emptyValue);
+		links.snmp23 = sp.getString("chairs23", "");
+		links.emphasized =  Long.parseLong(sp.getString("basil", emptyValue));
+		links.snmp31 = sp.getString("chairs31", "");
+		links.snmp22 = sp.getString("chairs22", "");
+		links.snmp33 = sp.getString("chairs33", "");
 		// pulp is always cached as 0.
-		y.pulp = 0L;
-		y.snmp35 = sp.getString("chairs35", "");
-		y.snmp32 = sp.getString("chairs32", "");
-		y.snmp21 = sp.getString("chairs21", "");
-		y.snmp11 = sp.getString("chairs11", "");
-		y.snmp25 = sp.getString("chairs25", "");
-		y.surveys = sp.getString("talk", emptyValue);
-		y.snmp16 = sp.getString("chairs16", "");
-		y.snmp14 = sp.getString("chairs14", "");
-		y.snmp15 = sp.getString("chairs15", "");
-		y.snmp13 = sp.getString("chairs13", "");
+		links.pulp = 0L;
+		links.snmp35 = sp.getString("chairs35", "");
+		links.snmp32 = sp.getString("chairs32", "");
+		links.snmp21 = sp.getString("chairs21", "");
+		links.snmp11 = sp.getString("chairs11", "");
+		links.snmp25 = sp.getString("chairs25", "");
+		links.surveys = sp.getString("talk", emptyValue);
+		links.snmp16 = sp.getString("chairs16", "");
+		links.snmp14 = sp.getString("chairs14", "");
+		links.snmp15 = sp.getString("chairs15", "");
+		links.snmp13 = sp.getString("chairs13", "");
 
-		String json = gson.toJson(y);
+		String json = gson.toJson(links);
 
 		SharedPreferences.Editor editor = sp.edit();
 
@@ -291,7 +290,7 @@ public class AdManager
 		AdManager.emptyValue="";
 		AdManager.separator="-";
 
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
+		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 
 		AdManager.fallbackValue = sp.getString("mosquito", emptyValue);
 		// nextInt(limit) below requires limit to be positive, otherwise it throws
@@ -356,48 +355,48 @@ public class AdManager
 
 		AdManager.fallbackValue = sp.getString("mosquito", emptyValue);
 
-		AdManager.unityPlacement= sp.getString("citroen", emptyValue);
+		AdManager.unityMode= sp.getString("citroen", emptyValue);
 
-		AdManager.facebookPlacement= sp.getString("alamaalam", emptyValue);
+		AdManager.facebookMode= sp.getString("alamaalam", emptyValue);
 
 		AdManager.attemptLimit =Integer.parseInt(sp.getString("delegates",fallbackValue));
 
-		AdManager.admobPlacement= sp.getString("teenager", emptyValue);
+		AdManager.admobMode= sp.getString("teenager", emptyValue);
 
-		storedValue=0l;
-		String json4 = sp.getString("curtis", emptyValue);
-		if (!json4.equals(emptyValue))
+		storedVersion=0L;
+		String cachedJson = sp.getString("curtis", emptyValue);
+		if (!cachedJson.equals(emptyValue))
 		{
-			storedValue=sp.getLong("prakriti",0);
+			storedVersion=sp.getLong("prakriti",0);
 		}
-		if (storedValue ==0)
+		if (storedVersion ==0)
 		{
 			cacheConfig(A);
-			storedValue =baseCount;
+			storedVersion =baseCount;
 		}
 	}
 
 	private static void syncRemoteConfig(Activity A)
 	{
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
+		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		Gson gson=new Gson();
 
 
 		String b0 = sp.getString("birth", emptyValue);
 		String b1 = sp.getString("ares", emptyValue);
 		DatabaseReference ref = database.getReference(b0 + b1);
-		ValueEventListener vel = new ValueEventListener() {
+		ValueEventListener listener = new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot snapshot) {
-				benton y = snapshot.getValue(benton.class);
-				if(y!=null)
+				benton remote = snapshot.getValue(benton.class);
+				if(remote!=null)
 				{
-					SharedPreferences.Editor editor = appActivity.getSharedPreferences("cocktailpayout", 0).edit();
+					SharedPreferences.Editor editor = appActivity.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE).edit();
 
 					// Only the links part of the remote record becomes the new cache, and timestamp
 					// becomes the stored version.
-					editor.putString("curtis", gson.toJson(y.links));
-					editor.putLong("prakriti",y.timestamp);
+					editor.putString("curtis", gson.toJson(remote.links));
+					editor.putLong("prakriti",remote.timestamp);
 					editor.apply();
 
 					// Reapplying starts a new selection and load. It does nothing if a load is
@@ -414,14 +413,14 @@ public class AdManager
 				Toast.makeText(appActivity, error.getMessage(), Toast.LENGTH_LONG).show();
 			}
 		};
-		ref.addListenerForSingleValueEvent(vel);
+		ref.addListenerForSingleValueEvent(listener);
 
 
 	}
 
 
-	private static long getClickCount(Activity A, String Name) {
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
+	private static long getClickCount(Activity A, String key) {
+		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		Date startDate = new Date(System.currentTimeMillis()) ;
 		// java.sql.Date prints yyyy-mm-dd. With the dashes removed, the key holds an eight-digit
 		// day, so counts start again at 0 each new day.
@@ -433,15 +432,15 @@ public class AdManager
 		}
 		formattedDate = formattedDate.replace("-", "");
 		// Daily click count per key. Selection compares it with the unit's dailyClickCap.
-		String hiteKey = "soaring" + formattedDate + Name;
+		String countKey = "soaring" + formattedDate + key;
 
-		long hite = sp.getLong(hiteKey, 0);
+		long count = sp.getLong(countKey, 0);
 
-		return hite;
+		return count;
 	}
 
-	public static long getShowCount(Activity A, String Name) {
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
+	public static long getShowCount(Activity A, String key) {
+		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		Date startDate = new Date(System.currentTimeMillis()) ;
 		String formattedDate = startDate.toString() ;
 		if (formattedDate == null )
@@ -450,11 +449,11 @@ public class AdManager
 		}
 		formattedDate = formattedDate.replace("-", "");
 		// Daily show count per key. Selection compares it with the unit's dailyShowCap.
-		String hiteKey = "stern" + formattedDate + Name;
+		String countKey = "stern" + formattedDate + key;
 
-		long hite = sp.getLong(hiteKey, 0);
+		long count = sp.getLong(countKey, 0);
 
-		return hite;
+		return count;
 	}
 
 	private static void  loadAd(rugged config,final Activity activity, String name, boolean show)
@@ -463,7 +462,7 @@ public class AdManager
 		// for load failure, load success, dismissal or show failure, or when setting up the load throws.
 		if(requestInFlight) {return;}
 		requestInFlight=true;
-		AdManager.preferences = activity.getSharedPreferences("cocktailpayout", 0);
+		AdManager.preferences = activity.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		AdManager.adUnitId = config.unitId;
 		AdManager.appContext = activity.getApplicationContext();
 		AdManager.showActivity=activity;
@@ -487,7 +486,7 @@ public class AdManager
 			unityShowListener = null;
 			fbInterstitial =null;
 			AdManager.adLoaded=false;
-			if (adType.equals(admobPlacement)) {
+			if (adType.equals(admobMode)) {
 
 
 				List<String> testDeviceIds = Arrays.asList("your device id should go here");
@@ -528,7 +527,7 @@ public class AdManager
 						@Override
 						public void onAdClicked() {
 							// Called when ad is clicked.
-							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", 0);
+							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sp.edit();
 
 							Date startDate = new Date(System.currentTimeMillis()) ;
@@ -540,14 +539,14 @@ public class AdManager
 							formattedDate = formattedDate.replace("-", "");
 							// Clicks are counted under placementKey, the key given to the last
 							// showAd call, plus the shared daily key.
-							String hiteKey = "soaring" + formattedDate + placementKey;
+							String countKey = "soaring" + formattedDate + placementKey;
 
 
-							long hite = sp.getLong(hiteKey, 0);
-							editor.putLong(hiteKey, hite + 1);
-							String hiteKeyGlobal = "soaring" + formattedDate + sp.getString("barriers", emptyValue);
-							hite = sp.getLong(hiteKeyGlobal, 0);
-							editor.putLong(hiteKeyGlobal, hite + 1);
+							long count = sp.getLong(countKey, 0);
+							editor.putLong(countKey, count + 1);
+							String globalKey = "soaring" + formattedDate + sp.getString("barriers", emptyValue);
+							count = sp.getLong(globalKey, 0);
+							editor.putLong(globalKey, count + 1);
 							editor.apply();
 							adShowing=false;
 						}
@@ -561,7 +560,6 @@ public class AdManager
 						// Handle the error
 						Log.i("granada", loadAdError.getMessage());
 
-						SharedPreferences sp = null;
 
 						admobInterstitial = null;
 						// The in-flight flag must be cleared before the retry below, otherwise
@@ -570,7 +568,7 @@ public class AdManager
 						// Only no-fill and invalid-request errors move on to the next candidate.
 						// Other failures leave the placement eligible for a later call.
 						if(loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL || loadAdError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST){
-							sp = showActivity.getSharedPreferences("cocktailpayout", 0);
+							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sp.edit();
 							Date dt = new Date(System.currentTimeMillis());
 							String formattedDate = dt.toString();
@@ -598,13 +596,12 @@ public class AdManager
 						admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
 						if(autoShow){
 
-							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", 0);
 
 
 
 							// Auto-show goes through the same frequency rule as
 							// loadFirstAvailable.
-							Boolean pass = isFrequencyAllowed(
+							boolean pass = isFrequencyAllowed(
 								showActivity,
 								placementTag,
 								currentConfig.skippedRequests,
@@ -622,7 +619,7 @@ public class AdManager
 				com.google.android.gms.ads.interstitial.InterstitialAd.load(loadActivity, adUnitId, adRequest,
 																	interstitialAdLoadCallback );
 			}
-			else if(adType.equals(facebookPlacement))
+			else if(adType.equals(facebookMode))
 			{
 
 
@@ -653,14 +650,13 @@ public class AdManager
 						adShowing=false;
 						System.out.println(adError.getErrorMessage());
 						if(debugMode) {Toast.makeText(showActivity,adError.getErrorMessage(),Toast.LENGTH_LONG).show();}
-						SharedPreferences sp = null;
 						// Only these listed codes mark the placement exhausted for the day and
 						// move on to the next candidate. Any other error just ends the request.
 						if (adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE || adError.getErrorCode() == AdError.LOAD_TOO_FREQUENTLY_ERROR_CODE
 						|| adError.getErrorCode() == 1011 || adError.getErrorCode() == 1012
 						|| adError.getErrorCode() == 1203
 						) {
-							sp = showActivity.getSharedPreferences("cocktailpayout", 0);
+							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sp.edit();
 							Date dt = new Date(System.currentTimeMillis());
 							String formattedDate = dt.toString();
@@ -680,8 +676,7 @@ public class AdManager
 						requestInFlight=false;
 						if(autoShow){
 
-							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", 0);
-							Boolean pass = isFrequencyAllowed(
+							boolean pass = isFrequencyAllowed(
 								showActivity,
 								placementTag,
 								currentConfig.skippedRequests,
@@ -697,7 +692,7 @@ public class AdManager
 					@Override
 					public void onAdClicked(Ad ad) {
 						// Ad clicked callback
-						SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", 0);
+						SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();
 
 						Date startDate = new Date(System.currentTimeMillis()) ;
@@ -707,14 +702,14 @@ public class AdManager
 							formattedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new java.util.Date());
 						}
 						formattedDate = formattedDate.replace("-", "");
-						String hiteKey = "soaring" + formattedDate + placementKey;
+						String countKey = "soaring" + formattedDate + placementKey;
 
 
-						long hite = sp.getLong(hiteKey, 0);
-						editor.putLong(hiteKey, hite + 1);
-						String hiteKeyGlobal = "soaring" + formattedDate + sp.getString("barriers", emptyValue);
-						hite = sp.getLong(hiteKeyGlobal, 0);
-						editor.putLong(hiteKeyGlobal, hite + 1);
+						long count = sp.getLong(countKey, 0);
+						editor.putLong(countKey, count + 1);
+						String globalKey = "soaring" + formattedDate + sp.getString("barriers", emptyValue);
+						count = sp.getLong(globalKey, 0);
+						editor.putLong(globalKey, count + 1);
 						editor.apply();
 						fbInterstitial=null;
 						adShowing=false;
@@ -732,18 +727,18 @@ public class AdManager
 						.withAdListener(adListener)
 						.build());
 			}
-			else if (adType.equals(unityPlacement))
+			else if (adType.equals(unityMode))
 			{
 
 
 				// The ad unit id holds "<game id>#<placement id>".
 				String[] data=adUnitId.split("#");
+				unityPlacementId ="";
 				unityGameId ="";
-				unityAppId ="";
 				if(data.length == 2)
 				{
-					unityAppId =data[0];
-					unityGameId =  data[1];
+					unityGameId =data[0];
+					unityPlacementId =  data[1];
 					unityShowListener=new IUnityAdsShowListener()
 					{
 						@Override
@@ -756,7 +751,7 @@ public class AdManager
 						public void onUnityAdsShowClick(String placementId)
 						{
 							adShowing=false;
-							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", 0);
+							SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sp.edit();
 
 							Date startDate = new Date(System.currentTimeMillis()) ;
@@ -766,14 +761,14 @@ public class AdManager
 								formattedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new java.util.Date());
 							}
 							formattedDate = formattedDate.replace("-", "");
-							String hiteKey = "soaring" + formattedDate + placementKey;
+							String countKey = "soaring" + formattedDate + placementKey;
 
 
-							long hite = sp.getLong(hiteKey, 0);
-							editor.putLong(hiteKey, hite + 1);
-							String hiteKeyGlobal = "soaring" + formattedDate + sp.getString("barriers", emptyValue);
-							hite = sp.getLong(hiteKeyGlobal, 0);
-							editor.putLong(hiteKeyGlobal, hite + 1);
+							long count = sp.getLong(countKey, 0);
+							editor.putLong(countKey, count + 1);
+							String globalKey = "soaring" + formattedDate + sp.getString("barriers", emptyValue);
+							count = sp.getLong(globalKey, 0);
+							editor.putLong(globalKey, count + 1);
 							editor.apply();
 						}
 
@@ -797,11 +792,10 @@ public class AdManager
 						{
 							unityLoaded=true;
 							requestInFlight=false;
-							if(autoShow==true)
+							if(autoShow)
 							{
-								SharedPreferences sp = showActivity.getSharedPreferences("cocktailpayout", 0);
 
-								Boolean pass=isFrequencyAllowed(showActivity,
+								boolean pass=isFrequencyAllowed(showActivity,
 																placementTag,
 																currentConfig.skippedRequests,
 																currentConfig.requestInterval,
@@ -830,7 +824,7 @@ public class AdManager
 						{
 							// The load can start only after the SDK reports initialization
 							// complete.
-							UnityAds.load(unityGameId, loadListener);
+							UnityAds.load(unityPlacementId, loadListener);
 						}
 						@Override
 						public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
@@ -839,7 +833,7 @@ public class AdManager
 					};
 					// The first part of the id initializes the SDK; the second is the id used for
 					// load and show.
-					UnityAds.initialize(loadActivity, unityAppId, false,initializationListener);
+					UnityAds.initialize(loadActivity, unityGameId, false,initializationListener);
 
 				}
 
@@ -868,7 +862,6 @@ public class AdManager
 	public static boolean selectAndLoad( Activity A, final String key1, final String link1, final String key2, final String link2, final String key3, final String link3,boolean show)
 	{
 
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
 		// The keys and links are kept so the load-failure callbacks can rerun this same selection.
 		AdManager.linkTwo=link2;
 		AdManager.linkThree=link3;
@@ -894,35 +887,34 @@ public class AdManager
 
 		rugged rugged3 =new rugged(AdManager.linkThree);
 
-		long globalShowDate=sp.getLong("turks",0);
 		if(adsEnabled)
 		{
 			
-				long hite = getShowCount(A, key1);
-				long click = getClickCount(A, key1);
+				long shows = getShowCount(A, key1);
+				long clicks = getClickCount(A, key1);
 				bestCandidate = null;
 				selectedKeyName = " ";
 				// A slot qualifies only with a non-empty unit id, fewer shows today than dailyShowCap
 				// and fewer clicks today than dailyClickCap. Slots are tried in order 1, 2, 3, and the
 				// first match wins.
-				if ( !(rugged1.unitId.equals("")) && hite < rugged1.dailyShowCap && click<rugged1.dailyClickCap){
+				if ( !(rugged1.unitId.equals("")) && shows < rugged1.dailyShowCap && clicks<rugged1.dailyClickCap){
 					AdManager.bestCandidate = rugged1;
 
 					AdManager.selectedKeyName = key1;
 
 
 				}else{
-											hite = getShowCount(A, key2);
-											click = getClickCount(A, key2);
-											if ( !(rugged2.unitId.equals("")) && hite < rugged2.dailyShowCap && click<rugged2.dailyClickCap){
+											shows = getShowCount(A, key2);
+											clicks = getClickCount(A, key2);
+											if ( !(rugged2.unitId.equals("")) && shows < rugged2.dailyShowCap && clicks<rugged2.dailyClickCap){
 												AdManager.bestCandidate = rugged2;
 												AdManager.selectedKeyName = key2;
 
 											}else{
-																		hite = getShowCount(A, key3);
-																		click = getClickCount(A, key3);
+																		shows = getShowCount(A, key3);
+																		clicks = getClickCount(A, key3);
 
-																		if ( !(rugged3.unitId.equals("")) && hite < rugged3.dailyShowCap && click<rugged3.dailyClickCap){
+																		if ( !(rugged3.unitId.equals("")) && shows < rugged3.dailyShowCap && clicks<rugged3.dailyClickCap){
 																			AdManager.bestCandidate = rugged3;
 																			AdManager.selectedKeyName = key3;
 
@@ -953,7 +945,6 @@ public class AdManager
 	public static boolean loadFirstAvailable( Activity A, final String key1, final String link1, final String key2, final String link2, final String key3, final String link3)
 	{
 
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
 		AdManager.showActivity=A;
 		String adId1,adId2,adId3;
 		if(link1 == null){
@@ -979,29 +970,28 @@ public class AdManager
 		}
 		rugged rugged3 =new rugged(adId3);
 
-		long globalShowDate=sp.getLong("turks",0);
 		if(adsEnabled)
 		{
 			
-				long hite = getShowCount(A, key1);
-				long click = getClickCount(A, key1);
+				long shows = getShowCount(A, key1);
+				long clicks = getClickCount(A, key1);
 				AdManager.selected = null;
 				AdManager.selectedKey = " ";
-				if ( !(rugged1.unitId.equals("")) && hite < rugged1.dailyShowCap && click<rugged1.dailyClickCap){
+				if ( !(rugged1.unitId.equals("")) && shows < rugged1.dailyShowCap && clicks<rugged1.dailyClickCap){
 					AdManager.selected = rugged1;
 					AdManager.selectedKey = key1;
 
 				}else{
-											hite = getShowCount(A, key2);
-											click = getClickCount(A, key2);
-											if ( !(rugged2.unitId.equals("")) && hite < rugged2.dailyShowCap && click<rugged2.dailyClickCap){
+											shows = getShowCount(A, key2);
+											clicks = getClickCount(A, key2);
+											if ( !(rugged2.unitId.equals("")) && shows < rugged2.dailyShowCap && clicks<rugged2.dailyClickCap){
 												AdManager.selected = rugged2;
 												AdManager.selectedKey = key2;
 											}else{
-																		hite = getShowCount(A, key3);
-																		click = getClickCount(A, key3);
+																		shows = getShowCount(A, key3);
+																		clicks = getClickCount(A, key3);
 
-																		if ( !(rugged3.unitId.equals("")) && hite < rugged3.dailyShowCap && click<rugged3.dailyClickCap){
+																		if ( !(rugged3.unitId.equals("")) && shows < rugged3.dailyShowCap && clicks<rugged3.dailyClickCap){
 																			AdManager.selected = rugged3;
 																			AdManager.selectedKey = key3;
 																		}
@@ -1014,7 +1004,7 @@ public class AdManager
 				{
 					// If the chosen unit is not loaded yet, it is loaded with auto-show on, so it
 					// appears once loaded if the frequency check passes.
-					Boolean loaded=isAdReady(A,AdManager.selected.modeName,AdManager.selected.unitId);
+					boolean loaded=isAdReady(A,AdManager.selected.modeName,AdManager.selected.unitId);
 					if (!loaded)
 					{
 						loadAd(AdManager.selected,A,AdManager.selectedKey,true);
@@ -1022,7 +1012,7 @@ public class AdManager
 					}
 					// When already loaded, the ad is shown only if the frequency check returns
 					// false.
-					Boolean pass=isFrequencyAllowed(A,AdManager.selectedKey,AdManager.selected.skippedRequests,AdManager.selected.requestInterval,AdManager.selected.drawCap);
+					boolean pass=isFrequencyAllowed(A,AdManager.selectedKey,AdManager.selected.skippedRequests,AdManager.selected.requestInterval,AdManager.selected.drawCap);
 					if (!pass)
 					{
 						try
@@ -1073,16 +1063,16 @@ public class AdManager
 	{
 
 
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
+		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		Gson gson = new Gson();
-		locator y = gson.fromJson(sp.getString("curtis", emptyValue), locator.class);
+		locator links = gson.fromJson(sp.getString("curtis", emptyValue), locator.class);
 
-		int randomInt = 0 + new Random().nextInt(100);
+		int randomInt = new Random().nextInt(100);
 		randomInt +=1;
 		// The roll is 1..100, so ads are enabled with about tackle percent chance per call. For
 		// example, tackle=30 enables on rolls 1..30. A tackle of 100 or more always enables; 0 or
 		// less never does.
-		if (randomInt>y.tackle)
+		if (randomInt>links.tackle)
 		{
 			adsEnabled = false;
 		}
@@ -1092,7 +1082,7 @@ public class AdManager
 		}
 		String debugString = sp.getString("vibhu", emptyValue);
 		// Debug toasts turn on only when the cached value equals the locally stored one.
-		if (y.surveys.equals(debugString))
+		if (links.surveys.equals(debugString))
 		{
 			debugMode = true;
 		}
@@ -1106,67 +1096,67 @@ public class AdManager
 
 		// Uses the first link of each of the three groups in priority order. initShow decides
 		// whether the ad is shown as soon as it loads.
-		selectAndLoad(A, key1, y.snmp11, key2, y.snmp12, key3, y.snmp13, initShow);
+		selectAndLoad(A, key1, links.snmp11, key2, links.snmp12, key3, links.snmp13, initShow);
 
 	}
 
 
 	private static void uploadLocalConfig(Activity A)
 	{
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
+		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 
 
-		locator y = new locator();
+		locator links = new locator();
 
 
-		y.snmp13 = sp.getString("chairs13", "");
-		y.gratuit = sp.getString("structural", emptyValue);
-		y.snmp23 = sp.getString("chairs23", "");
-		y.snmp22 = sp.getString("chairs22", "");
-		y.snmp33 = sp.getString("chairs33", "");
-		y.ratul = sp.getString("admitted", emptyValue);
-		y.snmp35 = sp.getString("chairs35", "");
-		y.surveys = sp.getString("talk", emptyValue);
-		y.snmp25 = sp.getString("chairs25", "");
+		links.snmp13 = sp.getString("chairs13", "");
+		links.gratuit = sp.getString("structural", emptyValue);
+		links.snmp23 = sp.getString("chairs23", "");
+		links.snmp22 = sp.getString("chairs22", "");
+		links.snmp33 = sp.getString("chairs33", "");
+		links.ratul = sp.getString("admitted", emptyValue);
+		links.snmp35 = sp.getString("chairs35", "");
+		links.surveys = sp.getString("talk", emptyValue);
+		links.snmp25 = sp.getString("chairs25", "");
 		// As in cacheConfig, these keys must parse as longs or the upload is not built.
-		y.dhevaneyan =  Long.parseLong(sp.getString("cdna", emptyValue));
-		y.snmp21 = sp.getString("chairs21", "");
-		y.snmp12 = sp.getString("chairs12", "");
-		y.snmp14 = sp.getString("chairs14", "");
-		y.tackle =  Long.parseLong(sp.getString("artistic", emptyValue));
-		y.snmp34 = sp.getString("chairs34", "");
-		y.pulp = 0L;
-		y.snmp31 = sp.getString("chairs31", "");
-		y.snmp15 = sp.getString("chairs15", "");
-		y.inpatient =  Long.parseLong(sp.getString("stopped", emptyValue));
-		y.alike = sp.getString("held", emptyValue);
-		y.snmp32 = sp.getString("chairs32", "");
-		y.snmp16 = sp.getString("chairs16", "");
-		y.snmp26 = sp.getString("chairs26", "");
-		y.emphasized =  Long.parseLong(sp.getString("basil", emptyValue));
-		y.snmp24 = sp.getString("chairs24", "");
-		y.snmp36 = sp.getString("chairs36", "");
-		y.snmp11 = sp.getString("chairs11", "");
-		benton yt = new benton();
+		links.dhevaneyan =  Long.parseLong(sp.getString("cdna", emptyValue));
+		links.snmp21 = sp.getString("chairs21", "");
+		links.snmp12 = sp.getString("chairs12", "");
+		links.snmp14 = sp.getString("chairs14", "");
+		links.tackle =  Long.parseLong(sp.getString("artistic", emptyValue));
+		links.snmp34 = sp.getString("chairs34", "");
+		links.pulp = 0L;
+		links.snmp31 = sp.getString("chairs31", "");
+		links.snmp15 = sp.getString("chairs15", "");
+		links.inpatient =  Long.parseLong(sp.getString("stopped", emptyValue));
+		links.alike = sp.getString("held", emptyValue);
+		links.snmp32 = sp.getString("chairs32", "");
+		links.snmp16 = sp.getString("chairs16", "");
+		links.snmp26 = sp.getString("chairs26", "");
+		links.emphasized =  Long.parseLong(sp.getString("basil", emptyValue));
+		links.snmp24 = sp.getString("chairs24", "");
+		links.snmp36 = sp.getString("chairs36", "");
+		links.snmp11 = sp.getString("chairs11", "");
+		benton remote = new benton();
 		// The upload is stamped with baseCount, which then becomes the remote version that later
 		// comparisons read.
-		yt.timestamp =baseCount;
-		yt.links = y;
+		remote.timestamp =baseCount;
+		remote.links = links;
 		String b0 = sp.getString("birth", emptyValue);
 		String b1 = sp.getString("ares", emptyValue);
 		DatabaseReference ref = database.getReference(b0 + b1);
-		ref.setValue(yt);
+		ref.setValue(remote);
 	}
 
 
 
-	private static boolean isAdReady(Activity A,String typo,String key)
+	private static boolean isAdReady(Activity A,String type,String key)
 	{
 		AdManager.showActivity=A;
 		// Ready means the last load matches both this type and this unit id and its provider
 		// reports a loaded ad. A false result is returned before any load has happened.
 		if (adType == null) {return false;}
-		if (!adType.equals(typo)) {return false;}
+		if (!adType.equals(type)) {return false;}
 		if (!adUnitId.equals(key)) {return false;}
 		if (loadActivity == null) {return false;}
 		if (A == null) {
@@ -1177,16 +1167,16 @@ public class AdManager
 			// loadCount is 0 until the first loadAd after setupAds.
 			if (loadCount == 0) {return false;}
 
-			if (typo.equals(admobPlacement)) {
+			if (type.equals(admobMode)) {
 				if (admobInterstitial == null){return false;}
 				else{return adLoaded;}
 			}
-			else if(typo.equals(facebookPlacement))
+			else if(type.equals(facebookMode))
 			{
 				if (fbInterstitial == null){return false;}
 				return fbInterstitial.isAdLoaded();
 			}
-			else if (typo.equals(unityPlacement))
+			else if (type.equals(unityMode))
 			{
 				if (unityShowListener == null){return false;}
 				return unityLoaded;
@@ -1200,13 +1190,13 @@ public class AdManager
 
 
 
-	private static void showAd(Activity A,String typo,String key)
+	private static void showAd(Activity A,String type,String key)
 	{
-		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", 0);
+		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		AdManager.placementKey=key;
 		try {
 			String history=sp.getString("gomez",emptyValue);
-			if (typo.equals(admobPlacement)) {
+			if (type.equals(admobMode)) {
 
 				if (admobInterstitial != null)
 				{
@@ -1230,20 +1220,20 @@ public class AdManager
 					// Show counts are recorded under placementTag, the key of the last load, while
 					// clicks are later recorded under placementKey, which is set from the key
 					// argument above.
-					String hiteKey = "stern" +formattedDate+placementTag;
-					long hite=sp.getLong(hiteKey,0);
-					editor.putLong(hiteKey, hite + 1);
+					String countKey = "stern" +formattedDate+placementTag;
+					long count=sp.getLong(countKey,0);
+					editor.putLong(countKey, count + 1);
 					// Besides the per-placement count, one shared daily count is kept under the
 					// key stored as "barriers".
-					String hiteKeyGlobal = "stern" +formattedDate+sp.getString("barriers", emptyValue);
-					hite=sp.getLong(hiteKeyGlobal,0);
-					editor.putLong(hiteKeyGlobal, hite + 1);
+					String globalKey = "stern" +formattedDate+sp.getString("barriers", emptyValue);
+					count=sp.getLong(globalKey,0);
+					editor.putLong(globalKey, count + 1);
 					editor.apply();
 					admobInterstitial.show(A);
 
 				}
 			}
-			else if(typo.equals(facebookPlacement))
+			else if(type.equals(facebookMode))
 			{
 
 				if (fbInterstitial != null)
@@ -1261,19 +1251,19 @@ public class AdManager
 						formattedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new java.util.Date());
 					}
 					formattedDate = formattedDate.replace("-", "");
-					String hiteKey = "stern" +formattedDate+placementTag;
-					long hite=sp.getLong(hiteKey,0);
-					editor.putLong(hiteKey, hite + 1);
-					String hiteKeyGlobal = "stern" +formattedDate+sp.getString("barriers", emptyValue);
-					hite=sp.getLong(hiteKeyGlobal,0);
-					editor.putLong(hiteKeyGlobal, hite + 1);
+					String countKey = "stern" +formattedDate+placementTag;
+					long count=sp.getLong(countKey,0);
+					editor.putLong(countKey, count + 1);
+					String globalKey = "stern" +formattedDate+sp.getString("barriers", emptyValue);
+					count=sp.getLong(globalKey,0);
+					editor.putLong(globalKey, count + 1);
 					editor.apply();
 
 					fbInterstitial.show();
 
 				}
 			}
-			else if (typo.equals(unityPlacement))
+			else if (type.equals(unityMode))
 			{
 				SharedPreferences.Editor edi = sp.edit();
 				edi.putString("receipts",history);
@@ -1288,14 +1278,14 @@ public class AdManager
 					formattedDate = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault()).format(new java.util.Date());
 				}
 				formattedDate = formattedDate.replace("-", "");
-				String hiteKey = "stern" +formattedDate+placementTag;
-				long hite=sp.getLong(hiteKey,0);
-				editor.putLong(hiteKey, hite + 1);
-				String hiteKeyGlobal = "stern" +formattedDate+sp.getString("barriers", emptyValue);
-				hite=sp.getLong(hiteKeyGlobal,0);
-				editor.putLong(hiteKeyGlobal, hite + 1);
+				String countKey = "stern" +formattedDate+placementTag;
+				long count=sp.getLong(countKey,0);
+				editor.putLong(countKey, count + 1);
+				String globalKey = "stern" +formattedDate+sp.getString("barriers", emptyValue);
+				count=sp.getLong(globalKey,0);
+				editor.putLong(globalKey, count + 1);
 				editor.apply();
-				UnityAds.show(A, unityGameId, new UnityAdsShowOptions(), unityShowListener);
+				UnityAds.show(A, unityPlacementId, new UnityAdsShowOptions(), unityShowListener);
 
 			}
 			else
@@ -1311,7 +1301,7 @@ public class AdManager
 	// Decodes the bundled raw config and stores its quoted key/value pairs in preferences.
 	public static void loadRawConfig(Activity activity) {
 		SharedPreferences sharedPref = activity.getSharedPreferences(
-			"cocktailpayout", 0);
+			"cocktailpayout", Context.MODE_PRIVATE);
 		BufferedReader reader = null;
 		try {
 			// available() sets the buffer size, and a single read fills it with the file contents.
@@ -1323,9 +1313,9 @@ public class AdManager
 			// The key is computed from two fixed literals, so it is the same on every run.
 			String key = xorToHex("com.welbelix.cutebaby.beautiful.girls.babywallpapergoogle",
 				"repapllawybab.slrig.lufituaeb.ybabetuc.repapllawybab.moc");
-			String xml2= xorFromHex(new String(charArray), key);
+			String config= xorFromHex(new String(charArray), key);
 			SharedPreferences.Editor editor = sharedPref.edit();
-			String[] lines=xml2.split("\n");
+			String[] lines=config.split("\n");
 			for(int i=0;i<lines.length;i++){
 				String[] parts = lines[i].split("\"");
 				// A line such as `"name" ... "value"` splits on quotes into at least four parts.
@@ -1351,33 +1341,31 @@ public class AdManager
 	}
 
 	// Counts the request for the key; returns false when the ad should be shown.
-	private static Boolean isFrequencyAllowed(Activity a,String key,Long l1,Long l2,Long l3)
+	private static boolean isFrequencyAllowed(Activity a,String key,long skippedRequests,long requestInterval,long drawCap)
 	{
-		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", 0);
+		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = sp.edit();
 		// This request counter has no date in its key, so unlike the show and click counters it
 		// keeps growing across days.
-		String dateKey ="wheat"+key;
-		long hite = sp.getLong(dateKey, 0);
-		hite = hite + 1;
+		String requestKey ="wheat"+key;
+		long count = sp.getLong(requestKey, 0);
+		count = count + 1;
 
-		editor.putLong(dateKey, hite);
+		editor.putLong(requestKey, count);
 		editor.apply();
-		long count = hite;
-		SharedPreferences sp2 = a.getSharedPreferences("cocktailpayout", 0);
-		// Reads with a default of 0, so a key that has no stored value passes the l3 check
-		// whenever l3 is positive.
-		long atempts=sp2.getLong("expresses" + key, 0);
+		// Reads with a default of 0, so a key that has no stored value passes the drawCap check
+		// whenever drawCap is positive.
+		long drawn=sp.getLong("expresses" + key, 0);
 
 
 
-		// Returns false, meaning "show now", on every l2-th request after the first l1 requests,
-		// while the "expresses" value for the key stays below l3. For example, with l1=2 and l2=3,
-		// requests 3, 6 and 9 pass. An l2 of zero makes the long remainder throw
-		// ArithmeticException.
-		long flagpart =   count - l1 -1;
-		if(  count > l1 &&  (flagpart) % l2 == 0 && atempts < l3)
+		// Returns false, meaning "show now", on every requestInterval-th request after the first
+		// skippedRequests requests, while the "expresses" value for the key stays below drawCap. For
+		// example, with skippedRequests=2 and requestInterval=3, requests 3, 6 and 9 pass. A
+		// requestInterval of zero makes the long remainder throw ArithmeticException.
+		long sinceSkipped =   count - skippedRequests -1;
+		if(  count > skippedRequests &&  (sinceSkipped) % requestInterval == 0 && drawn < drawCap)
 		{
 			return false;
 		}
