@@ -58,7 +58,7 @@ public class WallpaperActivity extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener, View.OnClickListener {
     String emptyText;
     Activity activeActivity;
-    String paraValue;
+    String placementKey3;
     String boastsValue;
     private ArrayList<Integer> drawableIds;
     private ArrayList<Integer> imageIds;
@@ -67,7 +67,7 @@ public class WallpaperActivity extends AppCompatActivity
     private ImageLoadTask loadTask;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String moderationValue;
+    String placementKey2;
     String compactAppName;
     String qualityDefault;
     String gomezValue;
@@ -79,7 +79,7 @@ public class WallpaperActivity extends AppCompatActivity
     int jpegQuality;
     String appName;
     boolean suppressLoad;
-    String pushKey;
+    String placementKey1;
     long resumeCount;
     private Bitmap previousBitmap;
 
@@ -204,15 +204,15 @@ public class WallpaperActivity extends AppCompatActivity
                 // The same position indexes imageIds and the "situation" name array, so both lists
                 // must stay in the same order and length.
                 final int pos = this.gallery.getSelectedItemPosition();
-                final String representativeName = this.prefs.getString("plotting", this.emptyText);
+                final String separator = this.prefs.getString("plotting", this.emptyText);
                 final int selected = this.imageIds.get(pos);
-                final String departmentName = this.prefs.getString("prostate", this.emptyText);
+                final String extension = this.prefs.getString("prostate", this.emptyText);
                 final Bitmap bitmap = decodeRaw(selected);
-                String[] listOfItems = getResources().getStringArray(R.array.situation);
+                String[] itemNames = getResources().getStringArray(R.array.situation);
                 // File name is the app name with spaces removed, then "plotting", the item name
                 // and "prostate". For example "Baby Wall", "_", "img3" and ".jpg" give
                 // "BabyWall_img3.jpg".
-                String rt = compactAppName + representativeName + listOfItems[pos] + departmentName;
+                String fileName = compactAppName + separator + itemNames[pos] + extension;
                 // The bitmap is decoded before the permission check, so a denial still costs a
                 // full decode.
                 Dexter.withContext(this.hostActivity)
@@ -225,11 +225,11 @@ public class WallpaperActivity extends AppCompatActivity
                                 // shown.
                                 // An empty directory name makes saveBitmap write straight into
                                 // the public Downloads folder; a failed save records nothing.
-                                if (report.areAllPermissionsGranted() && saveBitmap(bitmap, rt, "")) {
+                                if (report.areAllPermissionsGranted() && saveBitmap(bitmap, fileName, "")) {
                                     hostActivity
                                             .getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE).edit()
                                             .putString("variance", prefs.getString("electro", emptyText)
-                                                    + rt)
+                                                    + fileName)
                                             .apply();
                                     hostActivity.startActivity(new Intent(hostActivity, pale.class));
                                 }
@@ -307,10 +307,10 @@ public class WallpaperActivity extends AppCompatActivity
                 Gson gson = new Gson();
                 // "curtis" must hold a JSON object; an empty string makes fromJson return null and
                 // the field reads below throw.
-                String spinStr = prefs.getString("curtis", "");
-                locator spinPrimary = gson.fromJson(spinStr, locator.class);
+                String cachedJson = prefs.getString("curtis", "");
+                locator links = gson.fromJson(cachedJson, locator.class);
                 adShowCount++;
-                AdManager.loadFirstAvailable(hostActivity, pushKey,spinPrimary.snmp11, moderationValue, spinPrimary.snmp12, paraValue, spinPrimary.snmp13);
+                AdManager.loadFirstAvailable(hostActivity, placementKey1,links.snmp11, placementKey2, links.snmp12, placementKey3, links.snmp13);
                 this.activity.viewCount = 0;
             }
             ImageView image;
@@ -429,7 +429,7 @@ public class WallpaperActivity extends AppCompatActivity
         if (this.loadTask != null && this.loadTask.getStatus() != AsyncTask.Status.FINISHED)
             this.loadTask.cancelDecode();
         if (!this.suppressLoad)
-            this.loadTask = (ImageLoadTask) new ImageLoadTask(this).execute(new Integer[]{pos});
+            this.loadTask = (ImageLoadTask) new ImageLoadTask(this).execute(pos);
     }
 
     /** Decodes a raw image resource and closes its stream; a failure to close is only logged. */
@@ -466,7 +466,7 @@ public class WallpaperActivity extends AppCompatActivity
             // An existing file with the same name is replaced.
             if (file.exists())
                 file.delete();
-            try (java.io.FileOutputStream out = new FileOutputStream(file)) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // jpegQuality is passed as-is; Bitmap.compress accepts only 0 to 100.
                 bmp.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
                 out.flush();
@@ -499,14 +499,14 @@ public class WallpaperActivity extends AppCompatActivity
         this.emptyText = "";
         this.qualityDefault = this.prefs.getString("mosquito", "");
         this.resourceType = this.prefs.getString("logging", this.emptyText);
-        this.moderationValue = this.prefs.getString("versace", this.emptyText);
-        this.paraValue = this.prefs.getString("welfare", this.emptyText);
+        this.placementKey2 = this.prefs.getString("versace", this.emptyText);
+        this.placementKey3 = this.prefs.getString("welfare", this.emptyText);
         this.gomezValue = this.prefs.getString("gomez", this.emptyText);
         this.viewCount = 0;
         this.boastsValue = this.prefs.getString("boasts", this.emptyText);
         this.appName = this.prefs.getString("danger", this.emptyText);
         this.compactAppName = this.appName.replace(" ", "");
-        this.pushKey = this.prefs.getString("cdrw", this.emptyText);
+        this.placementKey1 = this.prefs.getString("cdrw", this.emptyText);
         this.receiptsValue = this.prefs.getString("gorillaz", this.emptyText);
         // Throws NumberFormatException, and aborts onCreate, unless "ingram" or the "mosquito"
         // fallback holds an integer string.
@@ -530,11 +530,10 @@ public class WallpaperActivity extends AppCompatActivity
         // Must run before setAdapter so getCount sees the filled list.
         this.loadResourceIds(res, packageName, R.array.situation, R.array.indices);
         this.gallery = findViewById(R.id.youngest);
-        Gallery g = this.gallery;
-        g.setAdapter(new ImageAdapter(this));
-        g.setOnItemSelectedListener(this);
+        this.gallery.setAdapter(new ImageAdapter(this));
+        this.gallery.setOnItemSelectedListener(this);
         // Selection callbacks, and therefore preview decodes, fire only once a fling settles.
-        g.setCallbackDuringFling(false);
+        this.gallery.setCallbackDuringFling(false);
         findViewById(R.id.interstate).setOnClickListener(this);
         findViewById(R.id.mediation).setOnClickListener(this);
         findViewById(R.id.wholesaler).setOnClickListener(this);
@@ -549,11 +548,10 @@ public class WallpaperActivity extends AppCompatActivity
         // returns to this screen. Like getView, it needs "curtis" to hold JSON.
         if(this.resumeCount>1){
             SharedPreferences prefs = this.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
-            String baseLink = prefs.getString("receipts", "");
-            String spinStr = prefs.getString("curtis", "");
+            String cachedJson = prefs.getString("curtis", "");
             Gson gson = new Gson();
-            locator spinPrimary = gson.fromJson(spinStr, locator.class);
-            AdManager.selectAndLoad(this.hostActivity, this.pushKey, spinPrimary.snmp11, this.moderationValue, spinPrimary.snmp12, this.paraValue, spinPrimary.snmp13,false);
+            locator links = gson.fromJson(cachedJson, locator.class);
+            AdManager.selectAndLoad(this.hostActivity, this.placementKey1, links.snmp11, this.placementKey2, links.snmp12, this.placementKey3, links.snmp13,false);
         }
     }
     /**
