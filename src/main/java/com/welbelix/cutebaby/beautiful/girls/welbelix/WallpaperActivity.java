@@ -175,7 +175,7 @@ public class WallpaperActivity extends AppCompatActivity
             case R.id.wholesaler: {
                 // Below API 24 the per-screen flags do not exist, so the stream-based setWallpaper
                 // sets the home wallpaper directly, with no dialog.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     int pos = gallery.getSelectedItemPosition();
                     /* Set the wallpaper to the one they chose. */
                     try (InputStream raw = getResources().openRawResource(imageIds.get(pos))) {

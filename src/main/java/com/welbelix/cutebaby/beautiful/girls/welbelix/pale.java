@@ -73,7 +73,7 @@ public class pale extends AppCompatActivity {
         {
 
 
-            boolean retrievePictures = false;
+            boolean reloadAds = false;
 
 
             // Retrieve preference values
@@ -81,23 +81,23 @@ public class pale extends AppCompatActivity {
             String receiptsValue = prefs.getString("receipts", "");
             // receipts is reset to boastsValue on create and destroy, and set to ideasValue when
             // accept or review is pressed. Returning after one of those finishes the screen;
-            // otherwise the pictures are reloaded.
+            // otherwise the ads are reloaded.
             if (!receiptsValue.equals(internshipValue) && !receiptsValue.equals(gomezValue) && !receiptsValue.equals(ideasValue))
-                retrievePictures = true;
+                reloadAds = true;
 
 
-            if (retrievePictures) {
+            if (reloadAds) {
 
                 // Retrieve the stored locator
-                String offer = prefs.getString("curtis", "");
+                String cachedJson = prefs.getString("curtis", "");
                 Gson gson = new Gson();
-                locator loc = gson.fromJson(offer, locator.class);
+                locator links = gson.fromJson(cachedJson, locator.class);
                 // Same call as in onCreate, so a reload shows the same three locator links.
-                AdManager.selectAndLoad (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23, false);
+                AdManager.selectAndLoad (activity, cellsValue, links.snmp21, tickerValue, links.snmp22, regisValue, links.snmp23, false);
             }
 
 
-            if (!retrievePictures)
+            if (!reloadAds)
             {
                 finish();
             }
@@ -116,14 +116,14 @@ public class pale extends AppCompatActivity {
     private void openLink(String url) {
 
         SharedPreferences prefs = getSharedPreferences("cocktailpayout", MODE_PRIVATE);
-        String esqs = prefs.getString("delayed", "");
-        String goods = prefs.getString("lean", "");
+        String digitsPrefix = prefs.getString("delayed", "");
+        String otherPrefix = prefs.getString("lean", "");
 
-        String fullUrl = goods + url;
+        String fullUrl = otherPrefix + url;
         // Digits-only ids get the "delayed" prefix and anything else gets "lean", e.g. "12345"
         // becomes delayed + "12345".
-        if (TextUtils.isDigitsOnly(url) == true)
-            fullUrl = esqs + url;
+        if (TextUtils.isDigitsOnly(url))
+            fullUrl = digitsPrefix + url;
 
 
 
@@ -185,19 +185,19 @@ public class pale extends AppCompatActivity {
 
         // Retrieve the gui items
         setContentView(R.layout.clergy);
-        Button cont = (Button) findViewById(R.id.island);
+        Button cont = findViewById(R.id.island);
 
 
-        RatingBar rb = (RatingBar) findViewById(R.id.venice);
+        RatingBar rb = findViewById(R.id.venice);
         rb.setVisibility(View.GONE);
 
 
 
-        TextView quote = (TextView) findViewById(R.id.filled);
+        TextView quote = findViewById(R.id.filled);
         quote.setText(prefs.getString("robertson", ""));
 
-        TextView child = (TextView) findViewById(R.id.austrian);
-        child.setText(prefs.getString("variance", ""));
+        TextView message = findViewById(R.id.austrian);
+        message.setText(prefs.getString("variance", ""));
 
 
 
@@ -207,8 +207,8 @@ public class pale extends AppCompatActivity {
 
 
 
-        // After a nonzero york result or a past review request, odd counts show accept and even
-        // counts show thief: 1 accept, 2 thief, 3 accept.
+        // After a nonzero getShowCount result or a past review request, odd counts show accept and
+        // even counts show thief: 1 accept, 2 thief, 3 accept.
         if (AdManager.getShowCount(this, barriersValue) != 0 || turksCount != 0) {
 
             if (setOrSaveCount % 2 == 1) showAccept = true;
@@ -225,9 +225,9 @@ public class pale extends AppCompatActivity {
 
         }
 
-        // Overrides the cycle. While cyprus is false and no review was requested yet, every visit
-        // shows the review and hides cont.
-        if (AdManager.adsEnabled == false && turksCount == 0) {
+        // Overrides the cycle. While adsEnabled is false and no review was requested yet, every
+        // visit shows the review and hides cont.
+        if (!AdManager.adsEnabled && turksCount == 0) {
 
                 showReview = true;
                 showThief = false;
@@ -248,32 +248,32 @@ public class pale extends AppCompatActivity {
         }
 
 
-        TextView view = (TextView) findViewById(R.id.spans);
+        TextView modeText = findViewById(R.id.spans);
 
         // Exactly one of the three flags is true here, so the text is set once.
         if (showAccept)
-            view.setText(prefs.getString("accept", ""));
+            modeText.setText(prefs.getString("accept", ""));
 
         if (showThief)
-            view.setText(prefs.getString("torino", ""));
+            modeText.setText(prefs.getString("torino", ""));
 
         if (showReview)
-            view.setText(prefs.getString("grains", ""));
+            modeText.setText(prefs.getString("grains", ""));
 
 
         // Retrieve the stored locator
-        String offer = prefs.getString("curtis", "");
+        String cachedJson = prefs.getString("curtis", "");
         Gson gson = new Gson();
-        locator loc = gson.fromJson(offer, locator.class);
-        // The final false separates this call from the utilities call made by cont.
-        AdManager.selectAndLoad (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23, false);
+        locator links = gson.fromJson(cachedJson, locator.class);
+        // The final false separates this call from the loadFirstAvailable call made by cont.
+        AdManager.selectAndLoad (activity, cellsValue, links.snmp21, tickerValue, links.snmp22, regisValue, links.snmp23, false);
 
 
 
         // Create OnClickListeners for the buttons = Close
 
-        Button button1 = (Button) findViewById(R.id.amor);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.amor);
+        closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -289,20 +289,20 @@ public class pale extends AppCompatActivity {
             public void onClick(View v) {
 
                 // After a review, cont has become BACK and only closes the screen.
-                if (reviewDone == true)
+                if (reviewDone)
                     activity.finish();
 
                 else {
                     // Retrieve the stored locator
                     SharedPreferences prefs = getSharedPreferences("cocktailpayout", MODE_PRIVATE);
-                    String offer = prefs.getString("curtis", "");
+                    String cachedJson = prefs.getString("curtis", "");
                     Gson gson = new Gson();
-                    locator loc = gson.fromJson(offer, locator.class);
+                    locator links = gson.fromJson(cachedJson, locator.class);
 
                     // Finish unless the next screen was opened
-                    boolean reloaded = AdManager.loadFirstAvailable (activity, cellsValue, loc.snmp21, tickerValue, loc.snmp22, regisValue, loc.snmp23);
-                    // utilities takes the same arguments as wheelchair without the flag. Its
-                    // result decides whether this screen stays open.
+                    boolean reloaded = AdManager.loadFirstAvailable (activity, cellsValue, links.snmp21, tickerValue, links.snmp22, regisValue, links.snmp23);
+                    // loadFirstAvailable takes the same arguments as selectAndLoad without the flag.
+                    // Its result decides whether this screen stays open.
                     if (!reloaded) activity.finish();
 
                 }
@@ -313,9 +313,9 @@ public class pale extends AppCompatActivity {
         // Main action button
 
 
-        Button dialogButton = (Button) findViewById(R.id.dominated);
-        dialogButton.setText(prefs.getString("dwarf", ""));
-        dialogButton.setOnClickListener(new View.OnClickListener() {
+        Button mainButton = findViewById(R.id.dominated);
+        mainButton.setText(prefs.getString("dwarf", ""));
+        mainButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -328,15 +328,16 @@ public class pale extends AppCompatActivity {
                     // instead of reloading.
                     editor.putString("receipts", ideasValue).apply();
 
-                    String esqs = prefs.getString("structural", "");
-                    openLink(esqs);
+                    String acceptId = prefs.getString("structural", "");
+                    openLink(acceptId);
 
                 }
 
 
                 // ==> Open the thief screen
                 if (showThief) {
-                    // receipts is not changed here, so returning from thief reloads the pictures.
+                    // thief sets receipts to internshipValue, so returning from it finishes this
+                    // screen.
                     activity.startActivity(new Intent(activity, thief.class));
                 }
 
@@ -349,17 +350,16 @@ public class pale extends AppCompatActivity {
                     editor.putString("receipts", ideasValue).apply();
 
                     // Increment the turks variable
-                    SharedPreferences editor2 = getSharedPreferences("cocktailpayout", MODE_PRIVATE);
                     // Only the stored value changes. turksCount in this instance keeps the old
                     // value until the next onCreate, which then leaves the three-step cycle and
-                    // the cyprus override.
-                    editor2.edit().putLong("turks", turksCount + 1).apply();
+                    // the adsEnabled override.
+                    getSharedPreferences("cocktailpayout", MODE_PRIVATE).edit().putLong("turks", turksCount + 1).apply();
 
                     final String appPackageName = getPackageName();
 
                     // API 21 and up uses the Play in-app review flow; older versions go straight
                     // to the store page.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReview(appPackageName);
                     }
                     else {
@@ -372,11 +372,10 @@ public class pale extends AppCompatActivity {
                     // Turns cont into a plain close button and hides the rating views and the
                     // pressed button.
                     cont.setText("BACK");
-                    int drawableID = R.drawable.improving;
-                    cont.setBackgroundResource(drawableID);
+                    cont.setBackgroundResource(R.drawable.improving);
 
                     rb.setVisibility(View.GONE);
-                    view.setVisibility(View.GONE);
+                    modeText.setVisibility(View.GONE);
 
                     v.setVisibility(View.GONE);
 
@@ -417,14 +416,14 @@ public class pale extends AppCompatActivity {
         boolean packageExists = false;
 
         SharedPreferences prefs = getSharedPreferences("cocktailpayout", MODE_PRIVATE);
-        String cept = prefs.getString("amartya", "");
-        String haz = prefs.getString("twinks", "");
-        String busy = prefs.getString("qayyam", "");
+        String storePackage = prefs.getString("amartya", "");
+        String storeUrl = prefs.getString("twinks", "");
+        String webUrl = prefs.getString("qayyam", "");
 
 
-        // A handler from the package named by amartya is opened directly. Otherwise the busy
+        // A handler from the package named by amartya is opened directly. Otherwise the webUrl
         // prefix URL goes to any viewer.
-        String fullUrl = haz + pack;
+        String fullUrl = storeUrl + pack;
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fullUrl));
         PackageManager packageManager = ctx.getPackageManager();
@@ -433,7 +432,7 @@ public class pale extends AppCompatActivity {
 
 
         for (ResolveInfo info : matches) {
-            if (info.activityInfo.applicationInfo.packageName.equals(cept)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
 
                 final ComponentName componentName = new ComponentName(
                         info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
@@ -451,8 +450,8 @@ public class pale extends AppCompatActivity {
             }
         }
 
-        if (packageExists == false) {
-            fullUrl = busy + pack;
+        if (!packageExists) {
+            fullUrl = webUrl + pack;
             ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fullUrl)));
 
         }
