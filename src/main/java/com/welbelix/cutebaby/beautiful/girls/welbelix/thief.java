@@ -11,9 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +34,7 @@ public class thief extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.file);
-        ((Button)this.findViewById(R.id.supper)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        this.findViewById(R.id.supper).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 thief.this.finish();
             }
@@ -55,95 +52,94 @@ public class thief extends AppCompatActivity {
         editor.putString("receipts", this.receiptsValue);
         editor.apply();
 
-        ((TextView)this.findViewById(R.id.meth)).setText((CharSequence)this.prefs.getString("shadows", this.emptyText));
-        ((TextView)this.findViewById(R.id.ratan)).setText((CharSequence)this.prefs.getString("external", this.emptyText));
-        ((TextView)this.findViewById(R.id.briefing)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.foreach)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.meth)).setText(this.prefs.getString("shadows", this.emptyText));
+        ((TextView)this.findViewById(R.id.ratan)).setText(this.prefs.getString("external", this.emptyText));
+        ((TextView)this.findViewById(R.id.briefing)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.foreach).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("musica", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("musica", thief.this.emptyText));
             }
         });
-        ((TextView)this.findViewById(R.id.proud)).setText((CharSequence)this.prefs.getString("pencils", this.emptyText));
-        ((TextView)this.findViewById(R.id.vyomaang)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.boredom)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.proud)).setText(this.prefs.getString("pencils", this.emptyText));
+        ((TextView)this.findViewById(R.id.vyomaang)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.boredom).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("intensity", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("intensity", thief.this.emptyText));
             }
         });
-        ((TextView)this.findViewById(R.id.swapping)).setText((CharSequence)this.prefs.getString("throwing", this.emptyText));
-        ((TextView)this.findViewById(R.id.mark)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.abhinanda)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.swapping)).setText(this.prefs.getString("throwing", this.emptyText));
+        ((TextView)this.findViewById(R.id.mark)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.abhinanda).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("analyzed", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("analyzed", thief.this.emptyText));
             }
         });
-        ((TextView)this.findViewById(R.id.selections)).setText((CharSequence)this.prefs.getString("charities", this.emptyText));
-        ((TextView)this.findViewById(R.id.boat)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.packard)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.selections)).setText(this.prefs.getString("charities", this.emptyText));
+        ((TextView)this.findViewById(R.id.boat)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.packard).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("passionate", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("passionate", thief.this.emptyText));
             }
         });
-        ((TextView)this.findViewById(R.id.walsh)).setText((CharSequence)this.prefs.getString("prepared", this.emptyText));
-        ((TextView)this.findViewById(R.id.vegetarian)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.scripts)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.walsh)).setText(this.prefs.getString("prepared", this.emptyText));
+        ((TextView)this.findViewById(R.id.vegetarian)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.scripts).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("sameer", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("sameer", thief.this.emptyText));
             }
         });
-        ((TextView)this.findViewById(R.id.tanner)).setText((CharSequence)this.prefs.getString("unlocked", this.emptyText));
-        ((TextView)this.findViewById(R.id.directives)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.himnish)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.tanner)).setText(this.prefs.getString("unlocked", this.emptyText));
+        ((TextView)this.findViewById(R.id.directives)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.himnish).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("gentleman", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("gentleman", thief.this.emptyText));
             }
         });
-        ((TextView)this.findViewById(R.id.shame)).setText((CharSequence)this.prefs.getString("concordia", this.emptyText));
-        ((TextView)this.findViewById(R.id.songwriter)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.engines)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.shame)).setText(this.prefs.getString("concordia", this.emptyText));
+        ((TextView)this.findViewById(R.id.songwriter)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.engines).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("debashish", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("debashish", thief.this.emptyText));
             }
         });
-        ((TextView)this.findViewById(R.id.were)).setText((CharSequence)this.prefs.getString("whistle", this.emptyText));
-        ((TextView)this.findViewById(R.id.poonish)).setText((CharSequence)this.prefs.getString("ornaments", this.emptyText));
-        ((ImageView)this.findViewById(R.id.islander)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.were)).setText(this.prefs.getString("whistle", this.emptyText));
+        ((TextView)this.findViewById(R.id.poonish)).setText(this.prefs.getString("ornaments", this.emptyText));
+        this.findViewById(R.id.islander).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
-                thief.this.darsh(thief.this, thief.this.prefs.getString("solutions", thief.this.emptyText));
+                thief.this.openViaPackage(thief.this, thief.this.prefs.getString("solutions", thief.this.emptyText));
             }
         });
-        ((RelativeLayout)this.findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0, 0, 0));
+        this.findViewById(R.id.mainLL).setBackgroundColor(Color.BLACK);
     }
 
     /**
-     * Opens baseUrl + s. It uses only the first handler from targetPackage, launched explicitly;
-     * otherwise it opens fallbackUrl + s by ordinary resolution, and startActivity throws
+     * Opens baseUrl + id. It uses only the first handler from targetPackage, launched explicitly;
+     * otherwise it opens fallbackUrl + id by ordinary resolution, and startActivity throws
      * ActivityNotFoundException if nothing handles that.
      */
-    public void darsh(final Context context, final String s) {
-        final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.baseUrl + s));
+    public void openViaPackage(final Context context, final String id) {
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.baseUrl + id));
         final PackageManager packageManager = context.getPackageManager();
-        int i = 0;
+        boolean opened = false;
         for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
             if (resolveInfo.activityInfo.applicationInfo.packageName.equals(this.targetPackage)) {
                 final ActivityInfo activityInfo = resolveInfo.activityInfo;
                 final ComponentName component = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
-                // These are FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_RESET_TASK_IF_NEEDED and
-                // FLAG_ACTIVITY_CLEAR_TOP. The target opens in its own task, brought to its root,
-                // rather than on top of this app.
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                // The target opens in its own task, brought to its root, rather than on top of this
+                // app.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(component);
                 context.startActivity(intent);
-                i = 1;
+                opened = true;
                 break;
             }
         }
         // Reached only when no resolved activity belongs to targetPackage, including when the
         // query returns nothing.
-        if (i == 0) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.fallbackUrl + s)));
+        if (!opened) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.fallbackUrl + id)));
         }
     }
 
