@@ -98,7 +98,7 @@ public class AdManager
 	private static rugged selected;
 	private static String selectedKey;
 	private static String selectedKeyName;
-	public static void initialize(Activity a,boolean b)
+	public static void initialize(Activity a,boolean show)
 	{
 		// setupAds must run first because it sets emptyValue and baseCount, which everything below
 		// relies on.
@@ -106,7 +106,7 @@ public class AdManager
 
 		SharedPreferences sp = a.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		storedVersion=0L;
-		initShow=b;
+		initShow=show;
 		String cachedJson = sp.getString("curtis", emptyValue);
 		appActivity=a;
 		if (!cachedJson.equals(emptyValue))
@@ -127,11 +127,11 @@ public class AdManager
 				remoteVersion=null;
 				FirebaseApp.initializeApp(a);
 				database = FirebaseDatabase.getInstance();
-				String b0 = sp.getString("birth", emptyValue);
-				String b1 = sp.getString("ares", emptyValue);
+				String pathStart = sp.getString("birth", emptyValue);
+				String pathEnd = sp.getString("ares", emptyValue);
 				// The database path is the concatenation of two stored strings. The version is
 				// read from its "timestamp" child.
-				DatabaseReference ref = database.getReference(b0 + b1);
+				DatabaseReference ref = database.getReference(pathStart + pathEnd);
 				DatabaseReference timestampRef = ref.child("timestamp");
 				ValueEventListener listener = new ValueEventListener() {
 					@Override
@@ -382,9 +382,9 @@ public class AdManager
 		Gson gson=new Gson();
 
 
-		String b0 = sp.getString("birth", emptyValue);
-		String b1 = sp.getString("ares", emptyValue);
-		DatabaseReference ref = database.getReference(b0 + b1);
+		String pathStart = sp.getString("birth", emptyValue);
+		String pathEnd = sp.getString("ares", emptyValue);
+		DatabaseReference ref = database.getReference(pathStart + pathEnd);
 		ValueEventListener listener = new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot snapshot) {
@@ -1142,9 +1142,9 @@ public class AdManager
 		// comparisons read.
 		remote.timestamp =baseCount;
 		remote.links = links;
-		String b0 = sp.getString("birth", emptyValue);
-		String b1 = sp.getString("ares", emptyValue);
-		DatabaseReference ref = database.getReference(b0 + b1);
+		String pathStart = sp.getString("birth", emptyValue);
+		String pathEnd = sp.getString("ares", emptyValue);
+		DatabaseReference ref = database.getReference(pathStart + pathEnd);
 		ref.setValue(remote);
 	}
 
@@ -1195,13 +1195,13 @@ public class AdManager
 		SharedPreferences sp = A.getSharedPreferences("cocktailpayout", Context.MODE_PRIVATE);
 		AdManager.placementKey=key;
 		try {
-			String history=sp.getString("gomez",emptyValue);
+			String gomezValue=sp.getString("gomez",emptyValue);
 			if (type.equals(admobMode)) {
 
 				if (admobInterstitial != null)
 				{
 					SharedPreferences.Editor edi = sp.edit();
-					edi.putString("receipts",history);
+					edi.putString("receipts",gomezValue);
 					edi.apply();
 					// adShowing keeps a second show from starting while one is already up. The
 					// provider callbacks clear it.
@@ -1239,7 +1239,7 @@ public class AdManager
 				if (fbInterstitial != null)
 				{
 					SharedPreferences.Editor edi = sp.edit();
-					edi.putString("receipts",history);
+					edi.putString("receipts",gomezValue);
 					edi.apply();
 					if(adShowing){return;}
 					adShowing=true;
@@ -1266,7 +1266,7 @@ public class AdManager
 			else if (type.equals(unityMode))
 			{
 				SharedPreferences.Editor edi = sp.edit();
-				edi.putString("receipts",history);
+				edi.putString("receipts",gomezValue);
 				edi.apply();
 				if(adShowing){return;}
 				adShowing=true;
